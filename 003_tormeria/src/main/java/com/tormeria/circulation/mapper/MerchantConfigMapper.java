@@ -33,4 +33,5 @@ public interface MerchantConfigMapper {
      */
     String queryApplyKeyByApplyId(@Param("applyId") String applyId);
 
+    MerchantConfigEntity queryByPharmId(@Param("pharmaceuticalCompanyId") String pharmaceuticalCompanyId);
 }

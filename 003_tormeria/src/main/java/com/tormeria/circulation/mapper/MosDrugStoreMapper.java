@@ -135,4 +135,6 @@ public interface MosDrugStoreMapper {
      * The list is bound under the singular name threeMlCode.
      */
     List<RoleStoreRegDTO> selectByThreeMlCode(@Param("pharmaceuticalCompanyId") String pharmaceuticalCompanyId, @Param("threeMlCode") List<String> threeMlCode);
+
+    Page<DrugStoreResVO> queryByIds(@Param("storeIds") List<String> storeIds, @Param("storeName") String storeName);
 }

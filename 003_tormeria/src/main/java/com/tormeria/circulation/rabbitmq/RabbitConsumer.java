@@ -50,7 +50,7 @@ public class RabbitConsumer {
     /**
      * 监听第三方推送结果
      */
-    @RabbitListener(queues = "third-push-queueA-new")
+    @RabbitListener(queues = "third-push-queueA-new", ackMode = "MANUAL")
     public void listen(@Payload RabbitInfo rabbitInfo, @Headers Map<String, Object> headers, Channel channel, Message message) throws IOException {
         notifyServiceOrder(rabbitInfo, headers, channel, message);
     }

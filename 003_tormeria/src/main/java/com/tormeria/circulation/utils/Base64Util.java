@@ -14,16 +14,14 @@ import java.util.Base64;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
-import sun.misc.BASE64Encoder;
-
 /**
  * convertFile and encodeBase64 give single-line java.util.Base64 output. getPDFBinary uses the
- * sun.misc encoder, whose output is wrapped at 76 characters.
+ * MIME encoder, whose output is wrapped at 76 characters.
  */
 public class Base64Util {
 
     private static final Logger log = LoggerFactory.getLogger(Base64Util.class);
-    static BASE64Encoder encoder = new sun.misc.BASE64Encoder();
+    static Base64.Encoder encoder = Base64.getMimeEncoder(76, "\n".getBytes());
 
     /**
      * 功能描述: 将文件转换为base64格式
@@ -92,7 +90,7 @@ public class Base64Util {
             byte[] bytes = baos.toByteArray();
             // trim removes only the leading and trailing newline. Line breaks inside the text
             // stay.
-            return encoder.encodeBuffer(bytes).trim();
+            return encoder.encodeToString(bytes).trim();
         } catch (IOException e) {
             // On IOException this returns null instead of throwing, unlike convertFile, so callers
             // must check for null.

@@ -41,6 +41,7 @@ public class DrugLogisticsOrderEntity {
     //退款成功时间
     private Date refundTime;
     private String mainNo;
+    @lombok.Getter @lombok.Setter private String mainId;
     //基础金额
     private BigDecimal logisticsBasisAmount;
     //加价金额

@@ -40,7 +40,6 @@ import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.ObjectUtils;
 
-import sun.misc.BASE64Encoder;
 
 @Service
 public class LoginServiceImpl implements LoginService {
@@ -158,9 +157,9 @@ public class LoginServiceImpl implements LoginService {
         //获取图片字节
         byte[] bytes = baos.toByteArray();
         //转换成base64串
-        BASE64Encoder encoder = new BASE64Encoder();
+        java.util.Base64.Encoder encoder = java.util.Base64.getMimeEncoder(76, "\n".getBytes());
         String png_base64 =
-                encoder.encodeBuffer(bytes).trim();
+                encoder.encodeToString(bytes).trim();
         png_base64=png_base64.replaceAll("\n", "").replaceAll("\r", "");
 
         VercodeRespVO vercodeRespVo=new VercodeRespVO();

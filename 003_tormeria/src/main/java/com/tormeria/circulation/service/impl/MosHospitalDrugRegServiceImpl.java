@@ -17,7 +17,7 @@ import com.tormeria.circulation.pojo.vo.item.DrugItemResDto;
 import com.tormeria.circulation.pojo.vo.item.DrugItemResVO;
 import com.tormeria.circulation.pojo.vo.item.HospitalDrugRefReqVO;
 import com.tormeria.circulation.pojo.vo.item.HospitalDrugRefResVO;
-import com.tormeria.circulation.pojo.vo.item.SyncHospitalDrugVO;
+import com.tormeria.medicalcloud.pojo.dto.SyncHospitalDrugVO;
 import com.tormeria.circulation.service.MosDrugItemBarCodeService;
 import com.tormeria.circulation.service.MosDrugItemService;
 import com.tormeria.circulation.service.MosHospitalDrugRegService;
@@ -152,7 +152,7 @@ public class MosHospitalDrugRegServiceImpl implements MosHospitalDrugRegService 
         syncHospitalDrugVO.setHospitalId(hospitalId);
         syncHospitalDrugVO.setPharmaceuticalCompanyId(pharmaceuticalCompanyId);
         syncHospitalDrugVO.setStatus(1);
-        syncHospitalDrugVO.setDrugList(hospitalDrugList);
+        syncHospitalDrugVO.setDrugItemEntityList(new ArrayList<>(hospitalDrugList));
         BaseResponse<Integer> integerBaseResponse = mosDrugItemService.syncHospitalDrug(syncHospitalDrugVO);
         if (integerBaseResponse.getCode().equals("1")){
             Integer count = integerBaseResponse.getData();
@@ -230,7 +230,7 @@ public class MosHospitalDrugRegServiceImpl implements MosHospitalDrugRegService 
                  // 获取商药品条形码
                  DrugIteamReqVO drugIteamReqVO = new DrugIteamReqVO();
                  drugIteamReqVO.setDrugItemId(drugId);
-                 DrugItemResVO detail = mosDrugItemMapper.detail(drugIteamReqVO);
+                 DrugItemResVO detail = mosDrugItemMapper.selectByDrugId(drugIteamReqVO);
                  if (detail == null){
                      return BaseResponse.error("选择的药商药品不存在");
                  }

@@ -100,6 +100,8 @@ public class PresTopUpServiceImpl implements PresTopUpService {
     JdbcTemplateDao jdbcTemplateDao;
     @Autowired
     MosDrugMainMapper mosDrugMainMapper;
+    @Autowired
+    TokenUtil tokenUtil;
 
     private static final String PRES_TOP_UP_COUNT = "pres_top_up_count:";
 
@@ -122,7 +124,7 @@ public class PresTopUpServiceImpl implements PresTopUpService {
     @Transactional(rollbackFor = Exception.class)
     public QrCodeResVO createQrCode(QrCodeReqVo qrCodeReqVo) {
 
-        TokenEntity tokenEntity = TokenUtil.getTokenEntity(qrCodeReqVo.getToken());
+        TokenEntity tokenEntity = tokenUtil.getTokenEntity(qrCodeReqVo.getToken());
 
         QrCodeResVO qrCodeResVO = new QrCodeResVO();
 
@@ -305,7 +307,7 @@ public class PresTopUpServiceImpl implements PresTopUpService {
      */
     @Override
     public BaseResponse<PageResult<DrugStoreResVO>> getBuyPresStore(String token ,PageRequest<DrugStoreReqVO> drugStoreReqVO) {
-        TokenEntity tokenEntity = TokenUtil.getTokenEntity(token);
+        TokenEntity tokenEntity = tokenUtil.getTokenEntity(token);
         // 获取当前登录人信息
 
         AccountInfoEntity accountInfoEntity = accountInfoMapper.selectByPrimaryKey(tokenEntity.getId());
@@ -360,7 +362,7 @@ public class PresTopUpServiceImpl implements PresTopUpService {
     @Override
     public BaseResponse<PageResult<StorePresOrderVo>> getPresTopUpList(String token,PageRequest<QueryPresBuyInfoReq> reqPageRequest) {
 
-        TokenEntity tokenEntity = TokenUtil.getTokenEntity(token);
+        TokenEntity tokenEntity = tokenUtil.getTokenEntity(token);
         reqPageRequest.getQuery().setUserId(tokenEntity.getId());
 
         AccountInfoEntity accountInfoEntity = accountInfoMapper.selectByPrimaryKey(tokenEntity.getId());
@@ -455,7 +457,7 @@ public class PresTopUpServiceImpl implements PresTopUpService {
      */
     @Override
     public BaseResponse<SetServiceConfigReq> getServiceConfig(SetServiceConfigReq serviceConfigReq) {
-        TokenEntity tokenEntity = TokenUtil.getTokenEntity(serviceConfigReq.getToken());
+        TokenEntity tokenEntity = tokenUtil.getTokenEntity(serviceConfigReq.getToken());
         AccountInfoEntity accountInfoEntity = accountInfoMapper.selectByPrimaryKey(tokenEntity.getId());
         if(AuthTypeEnum.STORE_AUTH.getValue() == accountInfoEntity.getAuthType()){
             return BaseResponse.error("药店权限无法查看");
@@ -548,7 +550,7 @@ public class PresTopUpServiceImpl implements PresTopUpService {
     @Override
     public void exportPresTopUpList(HttpServletResponse response,String token,QueryPresBuyInfoReq reqPageRequest) {
 
-        TokenEntity tokenEntity = TokenUtil.getTokenEntity(token);
+        TokenEntity tokenEntity = tokenUtil.getTokenEntity(token);
         reqPageRequest.setUserId(tokenEntity.getId());
 
         AccountInfoEntity accountInfoEntity = accountInfoMapper.selectByPrimaryKey(tokenEntity.getId());

@@ -31,4 +31,7 @@ public class PharmaceuticalCompanyListReqVO extends UserAuthVo {
      * 药商编码
      */
     private String pharmaceuticalCode;
+
+    @ApiModelProperty("药商名称")
+    private String pharmaceuticalCompanyName;
 }

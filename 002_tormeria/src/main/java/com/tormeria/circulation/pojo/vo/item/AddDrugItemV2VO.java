@@ -4,6 +4,7 @@ import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 import java.math.BigDecimal;
+import java.util.List;
 
 import javax.validation.constraints.NotBlank;
 import javax.validation.constraints.NotNull;
@@ -163,4 +164,7 @@ public class AddDrugItemV2VO {
      */
     @ApiModelProperty(value = "状态",required = true,example = "0-删除，1-销售中,3-下架")
     private Integer status;
+
+    @ApiModelProperty(value = "药品条形码")
+    private List<String> drugBarCodeList;
 }

@@ -15,5 +15,8 @@ public class SearchStoreByMl {
     @NotBlank(message = "药房编码不能为空")
     private String threeMlCode;
 
+    @ApiModelProperty(value = "药商id")
+    private String pharmaceuticalCompanyId;
+
 
 }

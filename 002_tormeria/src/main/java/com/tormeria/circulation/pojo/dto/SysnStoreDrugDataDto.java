@@ -1,0 +1,11 @@
+package com.tormeria.circulation.pojo.dto;
+
+import lombok.Data;
+
+/**
+ * 同步药房药品关联数据
+ */
+@Data
+public class SysnStoreDrugDataDto {
+
+}

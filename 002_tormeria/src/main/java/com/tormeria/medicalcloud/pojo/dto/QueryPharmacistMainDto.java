@@ -1,0 +1,10 @@
+package com.tormeria.medicalcloud.pojo.dto;
+
+import lombok.Data;
+
+/**
+ * web端处方发货管理列表返回对象
+ */
+@Data
+public class QueryPharmacistMainDto {
+}

@@ -1,0 +1,11 @@
+// Stand-in for the maker's library of package com.tormeria.common.vo, written from this project's callers.
+package com.tormeria.common.vo;
+
+import lombok.Data;
+
+@Data
+public class SetPassswordVo {
+    private String accountId;
+
+    private String password;
+}

@@ -1,0 +1,11 @@
+// Stand-in for the maker's library of package com.tormeria.onlineoutpatient.common.dto, written from this project's callers.
+package com.tormeria.onlineoutpatient.common.dto;
+
+import lombok.Data;
+
+@Data
+public class PatAdvisoryDetailDTO {
+    private String admissionId;
+
+    private String orderId;
+}
