@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Installs (from Debian's packages) and starts the services the program needs: MariaDB, Redis, RabbitMQ
-# (with the stand-in x-delayed-message plugin from stubs/rabbitmq_delayed_exchange).
+# (with the stand-in x-delayed-message plugin from stubs/rabbitmq_delayed_exchange), and the stand-in server
+# for the outside services (stubs/server).
 # Safe to run twice. Settings: 003_tormeria/src/main/resources/application.yml.
 set -euo pipefail
 
@@ -97,4 +98,23 @@ ok.
 ERL
 )" >/dev/null
 
-echo "services: MariaDB, Redis and RabbitMQ are up"
+# Stand-in server for the outside services the program calls (stubs/server, port 18090, settings in its
+# application.yml). Its jar is built with mvn when missing or older than the module's sources (a copy this
+# script started from the older jar is stopped by its pid first), then started in the background, logging
+# to /tmp/stubs-server.log, unless something already answers on the port.
+STANDIN_JAR=$ROOT/stubs/server/target/stubs-server-1.0.0.jar STANDIN_PID=/tmp/stubs-server.pid
+standin_up() { (: <>/dev/tcp/127.0.0.1/18090) 2>/dev/null; }
+if [ ! -f "$STANDIN_JAR" ] || [ -n "$(find "$ROOT/stubs/server/pom.xml" "$ROOT/stubs/server/src" -newer "$STANDIN_JAR" -print -quit)" ]; then
+    (cd "$ROOT" && mvn -B -q -pl stubs/server -am install -DskipTests)
+    if [ -f "$STANDIN_PID" ] && kill -0 "$(cat "$STANDIN_PID")" 2>/dev/null; then
+        kill "$(cat "$STANDIN_PID")"
+        wait_for "stand-in server stop" "! standin_up"
+    fi
+fi
+if ! standin_up; then
+    nohup java -jar "$STANDIN_JAR" >/tmp/stubs-server.log 2>&1 &
+    echo $! >"$STANDIN_PID"
+    wait_for "Stand-in server" standin_up
+fi
+
+echo "services: MariaDB, Redis, RabbitMQ and the stand-in server are up"

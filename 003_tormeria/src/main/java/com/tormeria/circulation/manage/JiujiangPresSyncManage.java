@@ -18,6 +18,7 @@ import org.apache.commons.lang.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 
 /**
@@ -29,7 +30,7 @@ public class JiujiangPresSyncManage {
 
     private static final Logger log = LoggerFactory.getLogger(JiujiangPresSyncManage.class);
 
-    private final String JIUJIANG_PRES_SYNC_URL = "https://app.hospital.example/wehospital/treatment/presctransnotify";
+    @Value("${jiujiang.hisHost:https://app.hospital.example}/wehospital/treatment/presctransnotify") private String JIUJIANG_PRES_SYNC_URL;
 
     @Autowired
     MosDrugMainMapper mosDrugMainMapper;

@@ -1,5 +1,6 @@
 package com.tormeria.circulation.pojo.dto;
 
+import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 /**
@@ -8,4 +9,9 @@ import lombok.Data;
 @Data
 public class HospitalListDTO {
 
+    @ApiModelProperty(value = "医院ID")
+    private String hospitalId;
+
+    @ApiModelProperty(value = "医院名称")
+    private String hospitalName;
 }

@@ -11,6 +11,9 @@ public class MosBusiPushLogEntity extends BaseEntity {
 
     private static final long serialVersionUID = 1L;
 
+    @ApiModelProperty("主键")
+    private Integer id;
+
     @ApiModelProperty("处方id")
     private String mainId;
 

@@ -22,6 +22,9 @@ public class MosDrugItemClassificationEntity extends BaseEntity {
     @ApiModelProperty("分类名称")
     private String classificationName;
 
+    @ApiModelProperty("分类类别 1：药品分类")
+    private String classificationType;
+
     @ApiModelProperty("分类图标地址")
     private String logoUrl;
 

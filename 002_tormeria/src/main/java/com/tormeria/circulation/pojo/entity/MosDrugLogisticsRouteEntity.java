@@ -11,6 +11,12 @@ public class MosDrugLogisticsRouteEntity extends BaseEntity {
 
     private static final long serialVersionUID = 1L;
 
+    @ApiModelProperty("主键")
+    private Long id;
+
+    @ApiModelProperty("物流订单id")
+    private Long logisticsOrderId;
+
     @ApiModelProperty("物流节点编码")
     private String opCode;
 

@@ -11,6 +11,9 @@ public class PdfAddressEntity extends BaseEntity {
 
     private static final long serialVersionUID = 1L;
 
+    @ApiModelProperty("主键")
+    private Long id;
+
     @ApiModelProperty("OSS地址")
     private String ossHost;
 

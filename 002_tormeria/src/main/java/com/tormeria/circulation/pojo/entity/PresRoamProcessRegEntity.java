@@ -11,6 +11,9 @@ public class PresRoamProcessRegEntity extends BaseEntity {
 
     private static final long serialVersionUID = 1L;
 
+    @ApiModelProperty("主键")
+    private Long id;
+
     @ApiModelProperty("流程编码")
     private String processCode;
 }

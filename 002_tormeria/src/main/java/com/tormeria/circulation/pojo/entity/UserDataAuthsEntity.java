@@ -13,6 +13,9 @@ public class UserDataAuthsEntity extends BaseEntity {
 
     private static final long serialVersionUID = 1L;
 
+    @ApiModelProperty("主键")
+    private Integer id;
+
     @ApiModelProperty("用户id")
     private String userId;
 

@@ -11,6 +11,9 @@ public class UserRoleRegEntity extends BaseEntity {
 
     private static final long serialVersionUID = 1L;
 
+    @ApiModelProperty("主键")
+    private Integer id;
+
     @ApiModelProperty("账号id")
     private String accountId;
 

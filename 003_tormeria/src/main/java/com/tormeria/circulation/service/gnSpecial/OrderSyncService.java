@@ -46,6 +46,7 @@ import org.apache.http.entity.ContentType;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
 
@@ -80,6 +81,8 @@ public class OrderSyncService {
     private JdbcTemplateDao jdbcTemplateDao;
     @Autowired
     private MosDrugDetailMapper mosDrugDetailMapper;
+    @Value("${gn.rscHost:http://192.168.0.114:8014}") private String gnRscHost;
+    @Value("${gn.recipeCloseHost:https://test.rsc-platform.example}") private String gnRecipeCloseHost;
 
     /**
      * 插入订单信息
@@ -303,7 +306,7 @@ public class OrderSyncService {
         // content never includes it.
         gnSyncOrderStatusReqVo.setSign(sign.getData());
         //用于推送配药状态的接口
-        String url  = "https://test.rsc-platform.example/ganzhou/medRsc/rsc/api/recipe_close";
+        String url  = gnRecipeCloseHost + "/ganzhou/medRsc/rsc/api/recipe_close";
         log.info("赣南外部支付推送处方url------>"+url);
         log.info("赣南外部支付推送处方请求参数------>"+JSON.toJSONString(gnSyncOrderStatusReqVo));
         try {
@@ -319,7 +322,7 @@ public class OrderSyncService {
      * errors and other runtime exceptions propagate.
      */
     public BaseResponse<String> getToken(){
-        String url =  " http://192.168.0.114:8014/api/thirdApi/rsc/getRscAccessToken";
+        String url =  gnRscHost + "/api/thirdApi/rsc/getRscAccessToken";
         try {
             String data = HttpUtils.get(url);
             log.info("赣南获取外部支付平台token请求url--->"+url);
@@ -348,7 +351,7 @@ public class OrderSyncService {
      * getToken.
      */
     public BaseResponse<String> getSign(String jsonParm){
-        String url =  " http://192.168.0.114:8014/api/thirdApi/rsc/getRscSign";
+        String url =  gnRscHost + "/api/thirdApi/rsc/getRscSign";
         try {
             String data = HttpUtils.doPost(url, jsonParm, Consts.UTF_8.name(), ContentType.APPLICATION_JSON.getMimeType());
             log.info("赣南获取外部支付平台sign请求url--->"+url);

@@ -1,5 +1,6 @@
 package com.tormeria.circulation.pojo.vo.store;
 
+import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 /**
@@ -7,4 +8,10 @@ import lombok.Data;
  */
 @Data
 public class DrugStoreListResVO {
+
+    @ApiModelProperty(value = "药房ID")
+    private String id;
+
+    @ApiModelProperty(value = "药房名称")
+    private String storeName;
 }

@@ -1,5 +1,6 @@
 package com.tormeria.medicalcloud.pojo.vo.drugstore.page;
 
+import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 /**
@@ -7,4 +8,10 @@ import lombok.Data;
  */
 @Data
 public class DrugStoreManageListResVO {
+
+    @ApiModelProperty(value = "药房ID")
+    private String id;
+
+    @ApiModelProperty(value = "药房名称")
+    private String storeName;
 }
