@@ -1,12 +1,14 @@
-// Stands in for object storage (program setting oss.endpoint, objects at /oss/{key}) and the alarm webhook (alarm.webHookUrl).
+// Stands in for object storage (program setting oss.endpoint, objects at /oss/{key}), the gateway's base64 image upload and the alarm webhook (alarm.webHookUrl).
 package standin;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -48,6 +50,25 @@ public class StorageController {
             return ResponseEntity.status(HttpStatus.NOT_FOUND).build();
         }
         return ResponseEntity.ok().contentType(MediaType.parseMediaType(object.contentType)).body(object.bytes);
+    }
+
+    /** The gateway's image upload (node.address + cloud/doctoruser/oss/...): {base64Image} stored as image/{uuid}.png|jpg. */
+    @PostMapping("/node/cloud/doctoruser/oss/api/file/store/v1/saveBase64Image")
+    public Map<String, Object> saveBase64Image(HttpServletRequest request, @RequestBody String body) {
+        String base64 = Reply.body(body).getString("base64Image");
+        if (base64 == null || base64.trim().isEmpty()) {
+            return Reply.fail("图片不能为空");
+        }
+        byte[] bytes;
+        try {
+            bytes = Base64.getDecoder().decode(base64.trim());
+        } catch (IllegalArgumentException e) {
+            return Reply.fail("图片不是base64编码");
+        }
+        boolean png = bytes.length > 3 && bytes[1] == 'P' && bytes[2] == 'N' && bytes[3] == 'G';
+        String key = "image/" + UUID.randomUUID().toString().replace("-", "") + (png ? ".png" : ".jpg");
+        objects.put(key, new StoredObject(bytes, png ? MediaType.IMAGE_PNG_VALUE : MediaType.IMAGE_JPEG_VALUE));
+        return Reply.ok(Map.of("fileName", key, "fileUrl", Reply.baseUrl(request) + "/oss/" + key));
     }
 
     /** WeCom robot ({"msgtype":...}) or FeiShu bot ({"msg_type":...}) alarm message. */

@@ -83,10 +83,10 @@ public class ThreeManage {
             // status 2, and the thrown exception becomes an error response below.
             if(null==code||!String.valueOf(1).equals(code)){
                 if (1 == erpPushAuthFlag) {
-                    // Only the first comma-separated company URL is used. The response JSON is
+                    // Only the first comma-separated company URL is used. The sent request is
                     // reparsed as a push DTO carrying a fresh token, and that string replaces the
                     // logged request parameters.
-                    request = this.getRequestString(pharmaceuticalCompanyEntity.getUrl().split(",")[0], jsonObject.toJSONString(), pharmaceuticalCompanyEntity.getId());
+                    request = this.getRequestString(pharmaceuticalCompanyEntity.getUrl().split(",")[0], requestParams, pharmaceuticalCompanyEntity.getId());
                 }
                 this.selectAndUpdateMosBusiPushLog(mainId, jsonObject.toJSONString(), request, 2);
                 throw new ThirdBusinessException(msg);

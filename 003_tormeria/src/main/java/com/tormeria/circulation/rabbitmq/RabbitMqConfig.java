@@ -1,5 +1,6 @@
 package com.tormeria.circulation.rabbitmq;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -8,6 +9,8 @@ import org.springframework.amqp.core.BindingBuilder;
 import org.springframework.amqp.core.CustomExchange;
 import org.springframework.amqp.core.Queue;
 import org.springframework.amqp.core.TopicExchange;
+import org.springframework.amqp.support.converter.MessageConverter;
+import org.springframework.amqp.support.converter.SimpleMessageConverter;
 import org.springframework.context.annotation.Bean;
 import org.springframework.context.annotation.Configuration;
 
@@ -185,6 +188,16 @@ public class RabbitMqConfig {
         return BindingBuilder.bind(prescriptionNoPayQueue()).to(customExchange()).with(ADD_PRESCRIPTION_NO_PAY_PROCESSING_ROUTING_KEY).noargs();
     }
 
+
+    /**
+     * RabbitInfo 以 Java 序列化收发，只允许反序列化该类
+     */
+    @Bean
+    public MessageConverter messageConverter() {
+        SimpleMessageConverter converter = new SimpleMessageConverter();
+        converter.setAllowedListPatterns(Arrays.asList(RabbitInfo.class.getName(), "java.lang.*"));
+        return converter;
+    }
 
     /**
      * 上饶模拟云推送的交换机

@@ -1,5 +1,7 @@
 package com.tormeria.circulation.pojo.dto;
 
+import com.tormeria.circulation.pojo.entity.DrugItemEntity;
+
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
@@ -9,14 +11,8 @@ import java.util.List;
  * 购药商城药品详情
  */
 @Data
-public class DrugItemResDTO {
-
-    @ApiModelProperty("药品图片")
-    private String drugPicture;
+public class DrugItemResDTO extends DrugItemEntity {
 
     @ApiModelProperty("药品图片集合")
     private List<String> drugPictureList;
-
-    @ApiModelProperty("药品详细说明")
-    private String detailedDescription;
 }

@@ -1,5 +1,6 @@
 package com.tormeria.circulation.pojo.dto;
 
+import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
 
 /**
@@ -8,4 +9,9 @@ import lombok.Data;
 @Data
 public class OssFileVO {
 
+    @ApiModelProperty("文件名")
+    private String fileName;
+
+    @ApiModelProperty("文件访问地址")
+    private String fileUrl;
 }

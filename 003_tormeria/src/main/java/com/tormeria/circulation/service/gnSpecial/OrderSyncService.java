@@ -121,7 +121,7 @@ public class OrderSyncService {
         if(OrderTypeEnum.DRUG_ORDER.getValue() == gnSyncOrderReqVo.getOrderType()){
             //自提
             if(StringUtil.isBlank(gnSyncOrderReqVo.getFetchMedicalCode())){
-                return BaseResponse.error("取药码不可为空");
+                throw new BusinessException("取药码不可为空");
             }
             drugMainEntity.setOrderType(OrderTypeEnum.DRUG_ORDER.getValue());
             drugMainEntity.setItemStatus(DrugMainStatusEnum.TO_TAKE.getValue());
@@ -143,7 +143,7 @@ public class OrderSyncService {
             // The store supplies the sender fields, so it is looked up before they are copied.
             DrugStoreEntity storeEntity = mosDrugstoreMapper.queryById(gnSyncOrderReqVo.getStoreId());
             if(Objects.isNull(storeEntity)){
-                return  BaseResponse.error("没有该药房");
+                throw new BusinessException("没有该药房");
             }
             logisticsOrderEntity.setSrcName(storeEntity.getStoreName());
             logisticsOrderEntity.setSrcPhone(storeEntity.getStoreTelephone());
@@ -171,7 +171,7 @@ public class OrderSyncService {
             //把信息插入到mos_drug_logistics_order_reg
             DrugLogisticsOrderRegEntity logisticsOrderRegEntity = new DrugLogisticsOrderRegEntity();
             logisticsOrderRegEntity.setMainId(drugMainEntity.getxId());
-            logisticsOrderRegEntity.setLogisticsOrderId(drugOrderEntity.getxId());
+            logisticsOrderRegEntity.setLogisticsOrderId(String.valueOf(logisticsOrderEntity.getId()));
             logisticsOrderRegEntity.setCreateTime(DateUtils.getThisDateTime(new Date()));
             logisticsOrderRegEntity.setUpdateTime(DateUtils.getThisDateTime(new Date()));
             drugLogisticsOrderRegMapper.insert(logisticsOrderRegEntity);

@@ -453,6 +453,7 @@ public class CirculationServiceImpl implements CirculationService {
         ConfireResVO confireResVO = new ConfireResVO();
         confireResVO.setLogisticsName(sendMainUpdateStatusRequestVO.getExpress());
         confireResVO.setMainNo(sendMainUpdateStatusRequestVO.getExpressno());
+        confireResVO.setSendType(1);
         confireResVO.setSender("安和互联网医院处方流转平台");
         confireResVO.setSendRemark("");
         confireResVO.setMainId(drugOrderEntity.getMainId());

@@ -167,7 +167,7 @@ public class PresRoamCommonProcessServiceImpl implements PresRoamProcessService 
         if (drugOrderDTO == null) {
             return BaseResponse.error("电子处方信息不存在");
         } else {
-            if (BigDecimal.ZERO.equals(drugOrderDTO.getPrice())) {
+            if (drugOrderDTO.getPrice() != null && drugOrderDTO.getPrice().signum() == 0) {
                 return BaseResponse.error("药品费用不能为0元");
             }
         }
@@ -245,7 +245,7 @@ public class PresRoamCommonProcessServiceImpl implements PresRoamProcessService 
 
             // 生成提货码
             drugMainEntity.setFetchMedicalCode(RandomUtils.generateRandom(6));
-            drugMainEntity.setPrescriptionType("STD".equals(drugPayReqVO.getPayMethod()) ? 1 : drugMainEntity.getPrescriptionType());
+            drugMainEntity.setPrescriptionType("STD".equals(drugPayReqVO.getPayMethod()) ? Integer.valueOf(1) : drugMainEntity.getPrescriptionType());
         } else {
             drugMainEntity.setStoreId(drugPayReqVO.getLogisticsPayReqVO().getDeliveryStoreId());
         }

@@ -120,9 +120,7 @@ public class ZKWareHouseMainServiceImpl implements IZKWareHouseMainService {
             drugRemarkEntity.setxId(GenSeqUtils.getUniqueNo());
             drugRemarkEntity.setxUpdateTime(new Date());
             drugRemarkEntity.setRemarkContent("安和调用远航发货接口");
-            // The remark is keyed by the request's mainNo, which is checked as non-empty only for
-            // sendType 1.
-            drugRemarkEntity.setMainId(mlUpdateOrderMainStatusVO.getMainNo());
+            drugRemarkEntity.setMainId(drugOrderEntity.getMainId());
             drugRemarkEntity.setRemarkType(RemarkTypeEnum.CONFIRMSHIPMENT.getValue());
             drugRemarkEntity.setRemarkUser("安和互联网处方流转平台");
             drugRemarkEntity.setxCreateTime(new Date());

@@ -1,19 +1,20 @@
 package com.tormeria.circulation.utils.medicalcloud;
 
 import com.tormeria.circulation.utils.BeanMapperUtil;
-import com.tormeria.circulation.utils.DateUtils;
 
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.Date;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 
 import org.apache.commons.codec.digest.DigestUtils;
+import org.apache.commons.lang3.time.DateFormatUtils;
 
 /**
- * Pay service signatures: MD5 over the sorted non-empty "key=value" pairs joined by '&' plus "&key=" and the merchant's apply key, as upper-case hex. The "sign" entry is never signed; field values are text, with Date as yyyy-MM-dd HH:mm:ss and BigDecimal as plain digits.
+ * Pay service signatures: MD5 over the sorted non-empty "key=value" pairs joined by '&' plus "&key=" and the merchant's apply key, as upper-case hex. The "sign" entry is never signed; field values are text, with Date as yyyy-MM-dd HH:mm:ss in GMT+8 (as the callback VOs read it) and BigDecimal as plain digits.
  */
 public class SignUtil {
 
@@ -28,7 +29,7 @@ public class SignUtil {
         Map<String, String> result = new TreeMap<>();
         BeanMapperUtil.objectToMap(obj).forEach((name, value) -> {
             String text = value instanceof BigDecimal ? ((BigDecimal) value).toPlainString()
-                    : value instanceof Date ? DateUtils.formatDateTime((Date) value)
+                    : value instanceof Date ? DateFormatUtils.format((Date) value, "yyyy-MM-dd HH:mm:ss", TimeZone.getTimeZone("GMT+8"))
                     : value == null ? null : value.toString();
             if (text != null && !text.trim().isEmpty()) {
                 result.put(name, text);

@@ -1,5 +1,6 @@
 package com.tormeria.circulation.pojo.vo.item;
 
+import com.tormeria.circulation.pojo.entity.DrugItemEntity;
 import com.tormeria.circulation.pojo.entity.MosDrugItemClassificationEntity;
 
 import io.swagger.annotations.ApiModelProperty;
@@ -11,19 +12,10 @@ import java.util.List;
  *  药品详情返回对象
  */
 @Data
-public class DrugItemResVO {
-
-    @ApiModelProperty(value = "药品id")
-    private String id;
-
-    @ApiModelProperty(value = "药品图片，多个以逗号分隔")
-    private String drugPicture;
+public class DrugItemResVO extends DrugItemEntity {
 
     @ApiModelProperty(value = "药品图片列表")
     private List<String> drugPictureList;
-
-    @ApiModelProperty(value = "药品详细说明")
-    private String detailedDescription;
 
     @ApiModelProperty(value = "药品条形码，多个以逗号分隔")
     private String drugBarCode;

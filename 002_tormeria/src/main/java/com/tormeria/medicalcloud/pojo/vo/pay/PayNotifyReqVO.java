@@ -1,5 +1,7 @@
 package com.tormeria.medicalcloud.pojo.vo.pay;
 
+import com.fasterxml.jackson.annotation.JsonFormat;
+
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
@@ -42,6 +44,7 @@ public class PayNotifyReqVO {
     private BigDecimal totalAmount;
 
     @ApiModelProperty(value = "支付时间")
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     private Date payTime;
 
     @ApiModelProperty(value = "签名")

@@ -1,5 +1,7 @@
 package com.tormeria.medicalcloud.pojo.vo.pay;
 
+import com.fasterxml.jackson.annotation.JsonFormat;
+
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
@@ -30,6 +32,7 @@ public class RefundCallBackReqVo {
     private BigDecimal refundMoney;
 
     @ApiModelProperty(value = "退款时间")
+    @JsonFormat(pattern = "yyyy-MM-dd HH:mm:ss", timezone = "GMT+8")
     private Date refundTime;
 
     @ApiModelProperty(value = "签名")
