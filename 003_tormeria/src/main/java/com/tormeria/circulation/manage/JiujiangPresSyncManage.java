@@ -30,7 +30,8 @@ public class JiujiangPresSyncManage {
 
     private static final Logger log = LoggerFactory.getLogger(JiujiangPresSyncManage.class);
 
-    @Value("${jiujiang.hisHost:https://app.hospital.example}/wehospital/treatment/presctransnotify") private String JIUJIANG_PRES_SYNC_URL;
+    @Value("${jiujiang.hisHost:https://app.hospital.example}/wehospital/treatment/presctransnotify")
+    private String JIUJIANG_PRES_SYNC_URL;
 
     @Autowired
     MosDrugMainMapper mosDrugMainMapper;

@@ -81,8 +81,10 @@ public class OrderSyncService {
     private JdbcTemplateDao jdbcTemplateDao;
     @Autowired
     private MosDrugDetailMapper mosDrugDetailMapper;
-    @Value("${gn.rscHost:http://192.168.0.114:8014}") private String gnRscHost;
-    @Value("${gn.recipeCloseHost:https://test.rsc-platform.example}") private String gnRecipeCloseHost;
+    @Value("${gn.rscHost:http://192.168.0.114:8014}")
+    private String gnRscHost;
+    @Value("${gn.recipeCloseHost:https://test.rsc-platform.example}")
+    private String gnRecipeCloseHost;
 
     /**
      * 插入订单信息
