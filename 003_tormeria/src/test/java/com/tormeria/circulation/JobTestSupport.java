@@ -3,6 +3,8 @@ package com.tormeria.circulation;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.function.Supplier;
+
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
@@ -12,6 +14,8 @@ import org.springframework.http.HttpMethod;
 import org.springframework.http.MediaType;
 import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.web.client.RestTemplate;
+
+import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * Jobs run the way a caller runs them: HTTP on the program, started on a random port against the services of
@@ -60,5 +64,22 @@ public abstract class JobTestSupport {
     /** A token of the stand-in auth service for the account, as the program's callers send it. */
     protected String tokenFor(String accountId) {
         return standin(HttpMethod.POST, "/auth/api/auth/token?accountId=" + accountId, null).getString("data");
+    }
+
+    /** Waits up to 20 s for what a queue listener does (whichever test JVM took the message). */
+    protected static void await(Supplier<Boolean> condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.get()) {
+            assertThat(System.currentTimeMillis()).as("condition not met in 20 s").isLessThan(end);
+            sleep(300);
+        }
+    }
+
+    protected static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }

@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 import java.util.UUID;
-import java.util.function.Supplier;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -172,22 +171,6 @@ class DelayedReceiversTest extends JobTestSupport {
 
     /** Leaves time for a message published before the awaited one to be handled by whichever JVM took it. */
     private static void settle() {
-        try {
-            Thread.sleep(3000);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private static void await(Supplier<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.get()) {
-            assertThat(System.currentTimeMillis()).as("condition not met in 20 s").isLessThan(end);
-            try {
-                Thread.sleep(300);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        sleep(3000);
     }
 }

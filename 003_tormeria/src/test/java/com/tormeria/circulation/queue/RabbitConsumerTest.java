@@ -16,7 +16,6 @@ import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
-import java.util.function.Supplier;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -185,21 +184,5 @@ class RabbitConsumerTest extends JobTestSupport {
 
     private static String suffix() {
         return UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-    }
-
-    private static void await(Supplier<Boolean> condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.get()) {
-            assertThat(System.currentTimeMillis()).as("condition not met in 20 s").isLessThan(end);
-            sleep(300);
-        }
     }
 }
