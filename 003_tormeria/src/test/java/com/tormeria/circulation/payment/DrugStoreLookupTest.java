@@ -12,6 +12,7 @@ import com.tormeria.circulation.JobTestSupport;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -51,8 +52,8 @@ class DrugStoreLookupTest extends JobTestSupport {
         jdbc.update("DELETE FROM mos_drug_detail WHERE main_id = ?", main);
         jdbc.update("DELETE FROM mos_drug_store WHERE x_id IN (?, ?)", stocked, empty);
         jdbc.update("DELETE FROM mos_hospital_store_reg WHERE hospital_id = ?", organ);
-        jdbc.update("DELETE FROM mos_drug_item WHERE id = ?", "i" + s);
-        jdbc.update("DELETE FROM mos_drug_item_store_reg WHERE id = ?", "r" + s);
+        jdbc.update("DELETE FROM mos_drug_item WHERE id IN (?, ?)", "i" + s, "ib" + s);
+        jdbc.update("DELETE FROM mos_drug_item_store_reg WHERE id IN (?, ?)", "r" + s, "rb" + s);
     }
 
     private static JSONObject find(JSONArray rows, String field, String value) {
@@ -78,6 +79,11 @@ class DrugStoreLookupTest extends JobTestSupport {
     void patientChooseFlagsTheLastChosenStoreAmongStoresWithAllDrugs() {
         jdbc.update("INSERT INTO mos_drug_main (x_id, patient_id, store_id) VALUES (?,?,?)", "old" + s, patient, stocked);
         jdbc.update("UPDATE mos_drug_detail SET drug_name = ? WHERE main_id = ?", "阿莫西林胶囊", main);
+        // drug A at the store's own price, drug B at its company's price (the catalogue's is ignored)
+        jdbc.update("UPDATE mos_drug_item_store_reg SET price = 12.50 WHERE id = ?", "r" + s);
+        jdbc.update("INSERT INTO mos_drug_detail (x_id, main_id, drug_name, drug_spec, amount) VALUES (?,?,?,?,3)", "db" + s, main, "布洛芬片", "0.1g");
+        jdbc.update("INSERT INTO mos_drug_item (id, common_name, drug_spec, price, `status`) VALUES (?,?,?,9.99,1)", "ib" + s, "布洛芬片", "0.1g");
+        jdbc.update("INSERT INTO mos_drug_item_store_reg (id, drug_id, total_id, price, `status`) VALUES (?,?,?,3.20,1)", "rb" + s, "ib" + s, "pc" + s);
         JSONObject reply = post("/api/drugstore/v1/patient/choose",
                 Map.of("appCode", "APP" + s, "organId", organ, "mainId", main, "patientId", patient));
         assertEquals("1", reply.getString("code"), reply.toJSONString());
@@ -85,6 +91,10 @@ class DrugStoreLookupTest extends JobTestSupport {
         assertEquals(1, rows.size(), rows.toJSONString());
         assertEquals(stocked, rows.getJSONObject(0).getString("storeId"));
         assertTrue(rows.getJSONObject(0).getBoolean("lastChooseFlag"));
+        assertEquals("34.60", rows.getJSONObject(0).getString("price"));
+        JSONArray drugs = rows.getJSONObject(0).getJSONArray("drugItemList");
+        assertEquals(2, drugs.size(), drugs.toJSONString());
+        assertEquals("9.60", find(drugs, "drugName", "布洛芬片").getString("totalPrice"));
 
         assertEquals("appCode不能为空", post("/api/drugstore/v1/patient/choose", Map.of("organId", organ)).getString("msg"));
     }
@@ -103,6 +113,10 @@ class DrugStoreLookupTest extends JobTestSupport {
         JSONArray content = offline.getJSONObject("data").getJSONArray("content");
         assertTrue(find(content, "id", empty) != null, offline.toJSONString());
         assertFalse(find(content, "id", stocked) != null);
+        JSONObject named = post("/api/drugstore/v1/manage/pagingList", Map.of("pageNum", 1, "pageSize", 1000, "onlineStatus", List.of(0, 1), "storeName", "房" + empty));
+        assertEquals(List.of(empty), named.getJSONObject("data").getJSONArray("content").stream().map(o -> ((JSONObject) o).getString("id")).collect(Collectors.toList()));
+        JSONArray unnamed = post("/api/drugstore/v1/manage/pagingList", Map.of("pageNum", 1, "pageSize", 1000, "onlineStatus", List.of(0, 1), "storeName", "")).getJSONObject("data").getJSONArray("content");
+        assertTrue(find(unnamed, "id", empty) != null && find(unnamed, "id", stocked) != null);
         assertEquals(0, post("/api/drugstore/v1/manage/pagingList", Map.of("pageNum", 1, "pageSize", 10)).getJSONObject("data").getIntValue("total"));
     }
 }

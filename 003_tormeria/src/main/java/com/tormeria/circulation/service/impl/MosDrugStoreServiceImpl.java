@@ -546,9 +546,17 @@ public class MosDrugStoreServiceImpl implements MosDrugStoreService {
                             resVo.setLastChooseFlag(true);
                         }
                         resVo.setDrugItemList(patientChooseDrugList);
-
-
-
+                        for (DrugItemEntity drugItem : drugItemList) {
+                            drugDetailList.stream().filter(d -> (d.getDrugName() + d.getDrugSpec()).equals(drugItem.getCommonName() + drugItem.getDrugSpec())).findFirst().ifPresent(d -> {
+                                PatientChooseDrugVO chooseDrug = new PatientChooseDrugVO();
+                                chooseDrug.setDrugName(drugItem.getCommonName());
+                                chooseDrug.setDrugSpec(drugItem.getDrugSpec());
+                                chooseDrug.setPrice(drugItem.getPrice());
+                                chooseDrug.setAmount(d.getAmount());
+                                chooseDrug.setTotalPrice(drugItem.getPrice().multiply(d.getAmount()).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
+                                patientChooseDrugList.add(chooseDrug);
+                            });
+                        }
                         resVo.setPrice(resVo.getDrugItemList().stream().map(v -> new BigDecimal(v.getTotalPrice())).reduce(BigDecimal.ZERO, BigDecimal::add).setScale(2, BigDecimal.ROUND_HALF_UP).toString());
 
                         resVoList.add(resVo);

@@ -25,4 +25,7 @@ public class DrugStoreManageListReqVO {
 
     @ApiModelProperty(value = "上线状态列表，为空时不查询")
     private List<Integer> onlineStatus;
+
+    @ApiModelProperty(value = "药房名称")
+    private String storeName;
 }
