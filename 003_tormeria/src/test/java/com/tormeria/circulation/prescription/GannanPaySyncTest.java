@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.tormeria.circulation.JobTestSupport;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -93,6 +94,25 @@ class GannanPaySyncTest extends JobTestSupport {
 
         assertFalse(post("/api/gn/gettoken", null).getString("data").isEmpty());
         assertEquals("1", post("/api/gn/getsign", null).getString("code"));
+    }
+
+    @Test
+    void refundNoticeAfterPaymentRefundsOrderBillAndPrescriptionOnce() {
+        String pickup = main("r");
+        assertEquals("1", post("/api/gn/syncOrderInfo", notice(pickup, 1)).getString("code"));
+        Map<String, Object> refund = notice(pickup, 1);
+        refund.putAll(Map.of("status", 2, "tradeNo", "R" + pickup, "payFee", 4.5));
+        assertEquals("1", post("/api/gn/syncOrderInfo", refund).getString("code"), "refund");
+        assertEquals(5, order(pickup).get("status"));
+        assertEquals(Map.of("status", 6, "refund_no", "R" + pickup, "refund_amount", new BigDecimal("4.50")), Map.copyOf(jdbc.queryForMap(
+                "select status, refund_no, refund_amount from service_pay_bill where out_trade_no = ?", "GO" + pickup)));
+        assertEquals(Map.of("item_status", 80, "refund_status", 5),
+                Map.copyOf(jdbc.queryForMap("select item_status, refund_status from mos_drug_main where x_id = ?", pickup)));
+        assertEquals("订单已经退款请勿重复退款", post("/api/gn/syncOrderInfo", refund).getString("msg"));
+        assertEquals("订单已推送", post("/api/gn/syncOrderInfo", notice(pickup, 1)).getString("msg"));
+        Map<String, Object> unknown = notice(main("s"), 1);
+        unknown.put("status", 2);
+        assertEquals("没有订单信息", post("/api/gn/syncOrderInfo", unknown).getString("msg"));
     }
 
     @Test

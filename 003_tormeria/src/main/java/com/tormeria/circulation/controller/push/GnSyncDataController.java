@@ -49,9 +49,9 @@ public class GnSyncDataController {
         log.info("======>>赣南外部支付回调,回调的信息是:{}", JSONObject.toJSONString(gnSyncOrderReqVo));
 
 
-        //1.判重处理
+        //1.判重处理(支付通知)
         DrugOrderEntity drugOrderEntity = mosDrugOrderService.queryByDealSeq(gnSyncOrderReqVo.getOrderId());
-        if (Objects.nonNull(drugOrderEntity)){
+        if (Objects.nonNull(drugOrderEntity) && 1 == gnSyncOrderReqVo.getStatus()){
             return BaseResponse.error("订单已推送");
         }
 

@@ -197,6 +197,7 @@ public class OrderSyncService {
         servicePayBillEntity.setTradeNo(gnSyncOrderReqVo.getTradeNo());
         servicePayBillEntity.setTradeTime(DateUtils.parseDate(gnSyncOrderReqVo.getPayTime()));
         servicePayBillEntity.setWorkServiceCode("yyy");
+        servicePayBillEntity.setStatus(PayBillOrderStatusEnum.PAID.getValue());
         log.info("药品支付回调保存账单信息:{}", JSON.toJSONString(servicePayBillEntity));
         servicePayBillMapper.insertSelective(servicePayBillEntity);
 
@@ -220,10 +221,9 @@ public class OrderSyncService {
         if(OrderStatusEnum.REFUNDED.getValue() == orderEntity.getStatus()){
             return  BaseResponse.error("订单已经退款请勿重复退款");
         }
-        // Only a bill already in REFUNDING status is found here. Its outTradeNo matches because
-        // insertOrderInfo stores the order's orderSeq, which is the external orderId, as the
-        // bill's outTradeNo.
-        ServicePayBillEntity servicePayBillEntity = servicePayBillMapper.selectByOutTradeNoAndStatus(drugOrderEntity.getOrderSeq(), PayBillOrderStatusEnum.REFUNDING.getValue());
+        // The PAID bill that insertOrderInfo wrote. Its outTradeNo matches because insertOrderInfo
+        // stores the order's orderSeq, which is the external orderId, as the bill's outTradeNo.
+        ServicePayBillEntity servicePayBillEntity = servicePayBillMapper.selectByOutTradeNoAndStatus(drugOrderEntity.getOrderSeq(), PayBillOrderStatusEnum.PAID.getValue());
         servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED.getValue());
         servicePayBillEntity.setTradeStatus(PayStatusEnum.SUCCESS.getValue());
         servicePayBillEntity.setRefundNo(gnSyncOrderReqVo.getTradeNo());
