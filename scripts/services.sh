@@ -37,8 +37,8 @@ GRANT ALL ON $DB_NAME.* TO '$DB_USER'@'localhost';
 GRANT ALL ON $DB_NAME.* TO '$DB_USER'@'127.0.0.1';
 SQL
 
-# Redis
-redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes --bind 127.0.0.1 >/dev/null
+# Redis (its snapshot goes to the Debian package's /var/lib/redis, not the current directory)
+redis-cli ping >/dev/null 2>&1 || redis-server --daemonize yes --bind 127.0.0.1 --dir /var/lib/redis >/dev/null
 wait_for Redis "redis-cli ping"
 
 # RabbitMQ

@@ -146,9 +146,11 @@ public class AuthController {
         return openId == null ? Reply.fail("该账号未绑定微信") : Reply.ok(openId);
     }
 
+    /** An app code names a platform (PEC) or an application inside it (PEC_PRES): the platform's code finds its applications' accounts. */
     private JSONObject find(String appCode, String mobilePhone, String userType) {
         return accounts.values().stream()
-                .filter(a -> Objects.equals(appCode, a.getString("appCode")) && Objects.equals(mobilePhone, a.getString("mobilePhone"))
+                .filter(a -> (Objects.equals(appCode, a.getString("appCode")) || String.valueOf(a.getString("appCode")).startsWith(appCode + "_"))
+                        && Objects.equals(mobilePhone, a.getString("mobilePhone"))
                         && Objects.equals(userType, a.getString("userType")))
                 .findFirst().orElse(null);
     }

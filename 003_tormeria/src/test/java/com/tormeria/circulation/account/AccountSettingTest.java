@@ -32,7 +32,8 @@ class AccountSettingTest extends JobTestSupport {
     void seed() {
         jdbc.update("INSERT INTO account_info (id, account_no, telephone, login_name, account_pw, pw_salt, auth_type, `status`)"
                 + " VALUES (?, ?, ?, '旧名', ?, 'salt', 1, 1)", id, phone, phone, mix("old-" + s));
-        standin(HttpMethod.POST, "/auth/api/account/insert", List.of(Map.of("accountId", id, "mobilePhone", phone, "appCode", "PEC",
+        // registered under the application's code, as account administration does; the setting looks it up under the platform's (PEC)
+        standin(HttpMethod.POST, "/auth/api/account/insert", List.of(Map.of("accountId", id, "mobilePhone", phone, "appCode", "PEC_PRES",
                 "userType", 3, "password", mix("old-" + s), "salt", "salt")));
     }
 

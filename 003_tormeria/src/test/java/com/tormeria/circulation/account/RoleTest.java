@@ -83,6 +83,7 @@ class RoleTest extends JobTestSupport {
 
         reply = call(HttpMethod.POST, "/api/role/manage/v1/paginglist", Map.of("pageNum", 1, "pageSize", 1000, "query", Map.of("appCode", "YPT", "totalType", 1)), token);
         assertTrue(lists(reply.getJSONObject("data").getJSONArray("content"), id), reply.toJSONString());
+        assertEquals("appCode不能为空", call(HttpMethod.POST, "/api/role/manage/v1/paginglist", Map.of("query", Map.of("totalType", 1)), token).getString("msg"));
         assertTrue(lists(call(HttpMethod.POST, "/api/role/manage/v1/roleBySelf", Map.of("userId", operator), token).getJSONArray("data"), id));
         assertTrue(lists(call(HttpMethod.POST, "/api/role/manage/v1/account/filter/roleBySelf", Map.of("userId", operator), token).getJSONArray("data"), id));
 

@@ -3,6 +3,8 @@ package com.tormeria.framework.page;
 
 import lombok.Data;
 
+import javax.validation.Valid;
+
 /**
  * Paged query: page number from 1, page size, the query object and an optional sort column.
  */
@@ -11,6 +13,7 @@ public class PageRequest<T> {
 
     private int pageNum = 1;
     private int pageSize = 10;
+    @Valid
     private T query;
     private String orderBy;
     private boolean asc;
