@@ -3,11 +3,13 @@ package com.tormeria.circulation.pojo.dto;
 import com.tormeria.framework.page.PageResult;
 
 import io.swagger.annotations.ApiModelProperty;
+import lombok.Data;
 
 /**
  * Holds one page of drug rows plus three totals. list has package access, while the three counts
  * are private.
  */
+@Data
 public class ShopDrugIteamDTO {
 
     /**
