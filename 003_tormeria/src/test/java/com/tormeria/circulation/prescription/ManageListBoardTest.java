@@ -96,7 +96,7 @@ class ManageListBoardTest extends JobTestSupport {
 
         JSONObject chart = post("/api/prescription/v1/getDataBoardEChart",
                 Map.of("appCode", app, "startTime", today, "endTime", today, "granularityType", 0)).getJSONObject("data");
-        assertEquals(List.of(today), chart.getJSONArray("xaxis").toJavaList(String.class));
+        assertEquals(List.of(today), chart.getJSONArray("xAxis").toJavaList(String.class));
         assertEquals(List.of(3.0), chart.getJSONArray("series").getJSONObject(0).getJSONArray("data").toJavaList(Double.class));
         assertEquals(List.of(1.0), chart.getJSONArray("series").getJSONObject(2).getJSONArray("data").toJavaList(Double.class));
 

@@ -1,5 +1,6 @@
 package com.tormeria.medicalcloud.pojo.vo.board;
 
+import com.fasterxml.jackson.annotation.JsonProperty;
 import io.swagger.annotations.ApiModel;
 import io.swagger.annotations.ApiModelProperty;
 import lombok.Data;
@@ -23,6 +24,7 @@ public class PrescriptionDataEChartResVO {
     private List<String> typeName;
 
     @ApiModelProperty(value = "横轴")
+    @JsonProperty("xAxis")
     private List<String> xAxis;
 
     @ApiModelProperty(value = "数据序列")
