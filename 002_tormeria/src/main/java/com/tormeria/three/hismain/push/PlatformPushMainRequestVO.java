@@ -7,6 +7,7 @@ import lombok.Setter;
 
 import java.util.List;
 
+import javax.validation.Valid;
 import javax.validation.constraints.NotBlank;
 
 /**
@@ -190,6 +191,7 @@ public class PlatformPushMainRequestVO {
     /**
      * 药品集合
      */
+    @Valid
     @ApiModelProperty(value = "药品集合")
     private List<PlatformPushMainDrugListRequestVO> drugData;
 
