@@ -64,7 +64,9 @@ public class DynamicInvokePlatformServer {
         // The server is chosen by serverFlag and its service by methodFlag, both from the same
         // config. The service must be set before execute, since every execute calls
         // this.iDynamicServerService.
-        dynamicServer.iDynamicServerService = PresRoamProcessStrategyFactory.getDynamicServer(dynamicServerConfigEntity.getMethodFlag());
-        dynamicServer.execute(dynamicServerConfigEntity, param);
+        synchronized (dynamicServer) {
+            dynamicServer.iDynamicServerService = PresRoamProcessStrategyFactory.getDynamicServer(dynamicServerConfigEntity.getMethodFlag());
+            dynamicServer.execute(dynamicServerConfigEntity, param);
+        }
     }
 }
