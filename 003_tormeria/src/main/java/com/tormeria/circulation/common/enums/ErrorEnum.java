@@ -33,7 +33,7 @@ public enum ErrorEnum implements IError {
 
     PHONE_FORMAT_ERROR("1130009","手机号码格式不正确"),
 
-    ROLE_ACCOUNT_ERROR("11300010","此角色下存在用户，请先删除用户"),
+    ROLE_ACCOUNT_ERROR("1130010","此角色下存在用户，请先删除用户"),
 
     ROLE_DEFAULT_SUPER_ERROR("1130011","平台管理员角色权限不允许修改"),
 
