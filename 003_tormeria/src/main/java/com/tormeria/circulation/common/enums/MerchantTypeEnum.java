@@ -40,7 +40,7 @@ public enum MerchantTypeEnum {
         if(value == null || value < 0){
             return null;
         }
-        for(OrderTypeEnum orderStatusEnum : OrderTypeEnum.values()){
+        for(MerchantTypeEnum orderStatusEnum : MerchantTypeEnum.values()){
             if(value.equals(orderStatusEnum.getValue())){
                 return orderStatusEnum.getDesc();
             }
@@ -48,11 +48,11 @@ public enum MerchantTypeEnum {
         return null;
     }
 
-    public static OrderTypeEnum getEnum(Integer value) {
+    public static MerchantTypeEnum getEnum(Integer value) {
         if (value == null || value < 0) {
             return null;
         }
-        for (OrderTypeEnum orderStatusEnum : OrderTypeEnum.values()) {
+        for (MerchantTypeEnum orderStatusEnum : MerchantTypeEnum.values()) {
             if (value.equals(orderStatusEnum.getValue())) {
                 return orderStatusEnum;
             }
