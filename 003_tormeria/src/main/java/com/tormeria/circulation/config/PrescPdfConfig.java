@@ -31,7 +31,7 @@ public class PrescPdfConfig {
 
     private List<String> slashNameList;
 
-    private List<String> slashList;
+    private volatile List<String> slashList;
 
     @Bean
     public Configuration initConfiguration() {
@@ -98,13 +98,14 @@ public class PrescPdfConfig {
         if (this.slashList != null) {
             return this.slashList;
         }
-        this.slashList = new ArrayList<>();
+        List<String> list = new ArrayList<>();
         for (String slashName : slashNameList) {
             byte[] slashImg = OSSClientUtil.downloadLocal(basePath + slashName);
             String slashBase64 = Base64Util.encodeBase64(slashImg);
-            this.slashList.add(slashBase64);
+            list.add(slashBase64);
         }
-        return this.slashList;
+        this.slashList = list;
+        return list;
     }
 
     public void setSlashList(List<String> slashList) {
