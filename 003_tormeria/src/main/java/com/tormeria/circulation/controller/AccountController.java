@@ -100,6 +100,7 @@ public class AccountController {
         return accountService.batchDelete(accountBatchDeleteReqVO);
     }
 
+    @OptionAuthProcess("account-edit-option")
     @PostMapping(value = "manage/v1/batch/deletepat")
     @ApiOperation(value = "删除用户", notes = "管理端删除角色")
     public BaseResponse<Object> deletepat(@RequestHeader("token") String token,
