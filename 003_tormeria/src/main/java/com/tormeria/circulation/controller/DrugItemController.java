@@ -185,6 +185,7 @@ public class DrugItemController {
      * @param bindingResult
      * @return
      */
+    @OptionAuthProcess(value = "store-edit-option")
     @PostMapping("/manage/updateItemStoreCount")
     @ApiOperation(value = "更新药品数量", notes = "更新药品数量")
     public BaseResponse<Integer> updateItemStoreCount(@RequestBody AddDrugItemVO addDrugItemVO,
