@@ -85,6 +85,7 @@ public class DrugStoreController {
      * @param count
      * @return
      */
+    @OptionAuthProcess(value = "store-edit-option")
     @GetMapping("/manage/batchSaveDrugStore")
     @ApiOperation(value = "批量保存药房(造测试数据用)", notes = "批量保存药房(造测试数据用)")
     public BaseResponse batchSaveDrugStore(Integer count) {
@@ -266,6 +267,7 @@ public class DrugStoreController {
      * @param pharmaceuticalName
      * @throws IOException
      */
+    @OptionAuthProcess(value = "store-edit-option")
     @RequestMapping(value = "/insterStoreByExcel",method = RequestMethod.POST)
     @ApiOperation(value = "Excel增加导入药房")
     public void inExcel(MultipartFile file,
