@@ -55,7 +55,9 @@ public class PharmaceuticalCompanyController {
         TokenEntity tokenEntity = tokenUtil.getTokenEntity(token);
         PharmaceuticalCompanyReqVO pharmaceuticalCompanyReqVO1 = new PharmaceuticalCompanyReqVO();
         pharmaceuticalCompanyReqVO1.setUserId(tokenEntity.getId());
-        pharmaceuticalCompanyReqVO1.setPharmaceuticalCompanyName(pharmaceuticalCompanyReqVO.getQuery().getPharmaceuticalCompanyName());
+        if (pharmaceuticalCompanyReqVO.getQuery() != null) {
+            pharmaceuticalCompanyReqVO1.setPharmaceuticalCompanyName(pharmaceuticalCompanyReqVO.getQuery().getPharmaceuticalCompanyName());
+        }
         pharmaceuticalCompanyReqVO.setQuery(pharmaceuticalCompanyReqVO1);
         return pharmaceuticalCompanyService.pharmacistList(pharmaceuticalCompanyReqVO);
     }
