@@ -77,7 +77,7 @@ public class PatientDrugItemController {
         patientChooseDrugReqVo.setAppCode(request.getHeader("appCode"));
         log.info("appcode------->"+request.getHeader("appCode"));
         //如果没有拿到appcode 就根据药商ID查询药店
-        if ("undefined".equals(request.getHeader("appCode"))) {
+        if (request.getHeader("appCode") == null || "undefined".equals(request.getHeader("appCode"))) {
             DrugStoreEntity drugStoreEntity = mosDrugStoreService.queryById(patientChooseDrugReqVo.getPharmaceuticalCompanyId());
             if (drugStoreEntity != null)
                 patientChooseDrugReqVo.setAppCode(drugStoreEntity.getAppCode());
