@@ -8,6 +8,7 @@ import io.swagger.annotations.ApiOperation;
 
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.validation.BindingResult;
+import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.PostMapping;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -25,7 +26,7 @@ public class NCZKController {
             notes = "众康调用我方医嘱订单修改接口  主要操作有 发货"
 
     )
-    public BaseResponse<Integer> updateOrderMainStatus(@RequestBody ZKRequestSendMainUpdateStatusVO mlUpdateOrderMainStatusVO,
+    public BaseResponse<Integer> updateOrderMainStatus(@RequestBody @Validated ZKRequestSendMainUpdateStatusVO mlUpdateOrderMainStatusVO,
                                                        BindingResult bindingResult) {
         if (bindingResult.hasErrors()) {
             return BaseResponse.error(bindingResult.getFieldError().getDefaultMessage());
