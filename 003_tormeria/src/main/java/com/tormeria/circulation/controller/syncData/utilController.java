@@ -44,7 +44,8 @@ public class utilController {
                 }
             });
         } catch (Exception e) {
-            log.info(e.getMessage());
+            log.error(e.getMessage(), e);
+            throw new RuntimeException(e);
         }
         return BaseResponse.success();
     }
