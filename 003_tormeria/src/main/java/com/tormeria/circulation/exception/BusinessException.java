@@ -27,10 +27,14 @@ public class BusinessException extends RuntimeException{
 
     public BusinessException(String errorCode, Throwable error) {
         super(error);
+        this.errorCode = errorCode;
+        this.message = super.getMessage();
     }
 
     public BusinessException(String errorCode, String errorMsg, Throwable error) {
         super(errorMsg, error);
+        this.errorCode = errorCode;
+        this.message = errorMsg;
     }
 
     public String getCode() {
