@@ -3,6 +3,7 @@ package com.tormeria.circulation;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.List;
 import java.util.function.Supplier;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -19,8 +20,8 @@ import static org.assertj.core.api.Assertions.assertThat;
 
 /**
  * Jobs run the way a caller runs them: HTTP on the program, started on a random port against the services of
- * scripts/services.sh and the stand-in server (port 18090). Requests come from this machine, which the JWT
- * interceptor lets through; controllers that read the token header get one from the stand-in auth service.
+ * scripts/services.sh and the stand-in server (port 18090). Tokens come from the stand-in auth service; post and
+ * get sign in as an operator whose role holds every permission that the manage endpoints ask for.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT)
 public abstract class JobTestSupport {
@@ -34,6 +35,15 @@ public abstract class JobTestSupport {
 
     private final RestTemplate standin = new RestTemplate();
 
+    /** The role holding every permission code of the manage endpoints, and the operator that post and get use. */
+    protected static final String ALL_PERMISSIONS_ROLE = "job-all-permissions";
+    private static final String OPERATOR = "job-operator";
+    private static String operatorToken;
+    private static final List<String> PERMISSIONS = List.of("account-edit-option", "account-view-list",
+            "busi-push-log-view-list", "hospital-store-reg", "hospital-view-list", "info-view-list", "main-store-push",
+            "order-quit-edit", "order-view-list", "phar-edit-option", "phar-view-list", "pres-send-list",
+            "role-edit-option", "role-view-list", "store-edit-option", "store-view-list");
+
     /** Sends a JSON body (or none) to the program and returns its BaseResponse as JSON. */
     protected JSONObject call(HttpMethod method, String path, Object body, String token) {
         HttpHeaders headers = new HttpHeaders();
@@ -46,11 +56,11 @@ public abstract class JobTestSupport {
     }
 
     protected JSONObject post(String path, Object body) {
-        return call(HttpMethod.POST, path, body, null);
+        return call(HttpMethod.POST, path, body, operatorToken());
     }
 
     protected JSONObject get(String path) {
-        return call(HttpMethod.GET, path, null, null);
+        return call(HttpMethod.GET, path, null, operatorToken());
     }
 
     /** Calls the stand-in server (records, merchants, tokens) and returns its JSON reply. */
@@ -64,6 +74,29 @@ public abstract class JobTestSupport {
     /** A token of the stand-in auth service for the account, as the program's callers send it. */
     protected String tokenFor(String accountId) {
         return standin(HttpMethod.POST, "/auth/api/auth/token?accountId=" + accountId, null).getString("data");
+    }
+
+    /** Gives a stored account the role holding every permission, as an administrator would. */
+    protected void grant(String accountId) {
+        for (int i = 0; i < PERMISSIONS.size(); i++) {
+            jdbc.update("INSERT IGNORE INTO auth_info (id, auth_name, `type`, permission, `status`) VALUES (?, ?, 2, ?, 1)",
+                    900001 + i, PERMISSIONS.get(i), PERMISSIONS.get(i));
+            jdbc.update("INSERT IGNORE INTO role_auth_reg (id, role_id, auth_id, `status`) VALUES (?, ?, ?, 1)",
+                    ALL_PERMISSIONS_ROLE + i, ALL_PERMISSIONS_ROLE, 900001 + i);
+        }
+        jdbc.update("INSERT IGNORE INTO role_info (id, role_name, `status`) VALUES (?, ?, 1)", ALL_PERMISSIONS_ROLE, ALL_PERMISSIONS_ROLE);
+        jdbc.update("INSERT INTO user_role_reg (account_id, role_id, `status`) SELECT ?, ?, 1 FROM DUAL WHERE NOT EXISTS"
+                + " (SELECT 1 FROM user_role_reg WHERE account_id = ? AND role_id = ?)", accountId, ALL_PERMISSIONS_ROLE, accountId, ALL_PERMISSIONS_ROLE);
+    }
+
+    /** The token of a platform operator (data auth 0) holding every permission. */
+    protected String operatorToken() {
+        if (operatorToken == null) {
+            jdbc.update("INSERT IGNORE INTO account_info (id, login_name, auth_type, `status`) VALUES (?, ?, 0, 1)", OPERATOR, OPERATOR);
+            grant(OPERATOR);
+            operatorToken = tokenFor(OPERATOR);
+        }
+        return operatorToken;
     }
 
     /** Waits up to 20 s for what a queue listener does (whichever test JVM took the message). */

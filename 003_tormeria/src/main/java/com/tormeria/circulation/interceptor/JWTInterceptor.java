@@ -16,7 +16,6 @@ import com.tormeria.circulation.utils.newtokenutil.TokenBody;
 import com.tormeria.circulation.utils.newtokenutil.TokenJson;
 import com.tormeria.framework.response.BaseResponse;
 
-import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -56,9 +55,6 @@ public class JWTInterceptor implements HandlerInterceptor {
 
     @Override
     public boolean preHandle(HttpServletRequest request, HttpServletResponse response, Object handler) throws Exception {
-        if(isLoopbackRequest(request)){
-            return true;
-        }
         log.info("登陆校验token拦截器");
         String token = request.getHeader(JWTInterceptor.TOKEN_KEY);
         log.info("获取到的token------>"+(StringUtils.isNotEmpty(token) ? "******" : token));
@@ -106,7 +102,7 @@ public class JWTInterceptor implements HandlerInterceptor {
                 } else {
                     //权限eg:sendRemModify
                     String authInfo = authInfoList.parallelStream().filter(dto -> Integer.valueOf(2).equals(dto.getType()) && StringUtils.isNotEmpty(dto.getPermission())).map(AuthInfoEntity::getPermission).collect(Collectors.joining("&&"));
-                    if (Arrays.stream(authInfo.split("&&")).filter(StringUtils::isNotEmpty).noneMatch(s -> methodAnnotation.value().contains(s))) {
+                    if (Arrays.stream(authInfo.split("&&")).filter(StringUtils::isNotEmpty).noneMatch(s -> Arrays.asList(methodAnnotation.value().split(",")).contains(s))) {
                         throw new BusinessException(ErrorEnum.NOT_PERMISSION);
                     }
                     log.info("通过权限校验，权限标识{}", methodAnnotation.value());
@@ -121,17 +117,5 @@ public class JWTInterceptor implements HandlerInterceptor {
         response.getWriter().write(UNAUTHORIZED_ZH);
         //拦截器拦截请求
         return false;
-    }
-
-    private static boolean isLoopbackRequest(HttpServletRequest request) {
-        String remoteAddr = request.getRemoteAddr();
-        if (StringUtils.isEmpty(remoteAddr)) {
-            return false;
-        }
-        try {
-            return InetAddress.getByName(remoteAddr).isLoopbackAddress();
-        } catch (Exception e) {
-            return false;
-        }
     }
 }

@@ -38,6 +38,7 @@ class AccountAdminTest extends JobTestSupport {
     @BeforeEach
     void seed() {
         account(operator, phone(0), 0);
+        grant(operator);
         jdbc.update("INSERT INTO role_info (id, role_name, is_default, `status`) VALUES (?, ?, 5, 1)", roleId, "角色" + s);
         token = tokenFor(operator);
         // what the JWT interceptor keeps for a signed-in caller
@@ -213,6 +214,9 @@ class AccountAdminTest extends JobTestSupport {
         jdbc.update("UPDATE account_info SET `status` = 0 WHERE id = ?", operator);
         reply = call(HttpMethod.POST, "/api/account/manage/v1/batch/delete", Map.of("accountIds", List.of("jaE" + s)), token);
         assertEquals("当前用户已禁用", reply.getString("msg"));
+        // a caller without a token is refused, even from this machine
+        reply = call(HttpMethod.POST, "/api/account/manage/v1/batch/delete", Map.of("accountIds", List.of("jaE" + s)), null);
+        assertEquals("1110001", reply.getString("code"));
         assertEquals(1, jdbc.queryForObject("SELECT COUNT(*) FROM account_info WHERE id = ?", Integer.class, "jaE" + s));
     }
 }

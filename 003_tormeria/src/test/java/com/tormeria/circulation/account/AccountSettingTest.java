@@ -32,6 +32,7 @@ class AccountSettingTest extends JobTestSupport {
     void seed() {
         jdbc.update("INSERT INTO account_info (id, account_no, telephone, login_name, account_pw, pw_salt, auth_type, `status`)"
                 + " VALUES (?, ?, ?, '旧名', ?, 'salt', 1, 1)", id, phone, phone, mix("old-" + s));
+        grant(id);
         // registered under the application's code, as account administration does; the setting looks it up under the platform's (PEC)
         standin(HttpMethod.POST, "/auth/api/account/insert", List.of(Map.of("accountId", id, "mobilePhone", phone, "appCode", "PEC_PRES",
                 "userType", 3, "password", mix("old-" + s), "salt", "salt")));
@@ -39,6 +40,7 @@ class AccountSettingTest extends JobTestSupport {
 
     @AfterEach
     void clean() {
+        jdbc.update("DELETE FROM user_role_reg WHERE account_id = ?", id);
         jdbc.update("DELETE FROM account_info WHERE account_no LIKE ?", "13" + digits + "%");
     }
 

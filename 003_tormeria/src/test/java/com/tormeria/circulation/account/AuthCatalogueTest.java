@@ -42,7 +42,7 @@ class AuthCatalogueTest extends JobTestSupport {
         button = auth("钮", root, null);
         jdbc.update("INSERT INTO account_info (id, auth_type, `status`) VALUES (?, 1, 1), (?, 0, 1)", "jaU" + s, "jaA" + s);
         jdbc.update("INSERT INTO user_role_reg (account_id, role_id, `status`) VALUES (?, ?, 1)", "jaU" + s, roleId);
-        token = tokenFor("jaU" + s);
+        token = operatorToken();
     }
 
     @AfterEach

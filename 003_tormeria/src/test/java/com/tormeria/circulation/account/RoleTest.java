@@ -30,6 +30,7 @@ class RoleTest extends JobTestSupport {
     @BeforeEach
     void seed() {
         account(operator, 0);
+        grant(operator);
         jdbc.update("INSERT INTO auth_info (auth_name, parent_id, auth_location, `status`) VALUES (?, 0, 1, 1)", "根" + s);
         rootId = jdbc.queryForObject("SELECT id FROM auth_info WHERE auth_name = ?", Integer.class, "根" + s);
         jdbc.update("INSERT INTO auth_info (auth_name, parent_id, auth_location, `status`) VALUES (?, ?, 1, 1)", "子" + s, rootId);

@@ -117,7 +117,7 @@ class DrugCatalogueTest extends JobTestSupport {
         page.put("pageNum", 1);
         page.put("pageSize", 10);
         page.put("query", query);
-        JSONObject list = call(HttpMethod.POST, "/api/drugItem/manage/drugItemList", page, tokenFor("dc-acc-" + sfx));
+        JSONObject list = post("/api/drugItem/manage/drugItemList", page);
         assertEquals("1", list.getString("code"), list.toJSONString());
         JSONObject data = list.getJSONObject("data");
         assertEquals(1, data.getIntValue("count"));
@@ -168,8 +168,7 @@ class DrugCatalogueTest extends JobTestSupport {
 
         Map<String, Object> page = new HashMap<>();
         page.put("query", new HashMap<>());
-        assertEquals("请选择药房", call(HttpMethod.POST, "/api/drugItem/manage/drugItemList", page,
-                tokenFor("dc-acc-" + sfx)).getString("msg"));
+        assertEquals("请选择药房", post("/api/drugItem/manage/drugItemList", page).getString("msg"));
     }
 
     @Test

@@ -78,7 +78,7 @@ class LoadExportTest extends JobTestSupport {
     private byte[] download(String path, Object body) {
         HttpHeaders headers = new HttpHeaders();
         headers.setContentType(MediaType.APPLICATION_JSON);
-        headers.set("token", "t");
+        headers.set("token", operatorToken());
         return rest.exchange(path, HttpMethod.POST, new HttpEntity<>(JSON.toJSONString(body), headers), byte[].class).getBody();
     }
 

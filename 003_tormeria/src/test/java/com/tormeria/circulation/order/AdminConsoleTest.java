@@ -37,6 +37,7 @@ class AdminConsoleTest extends JobTestSupport {
         jdbc.update("insert into mos_drug_store(x_id,store_name,store_code,status,pharmaceutical_company_id) values(?,?,?,1,?)",
                 storeId, "店" + sfx, "C" + sfx, companyId);
         jdbc.update("insert into account_info(id,login_name,auth_type,status) values(?,?,0,1)", account, account);
+        grant(account);
         jdbc.update("insert into mos_drug_main(x_id,store_id,item_status,order_type,patient_name,patient_phone,pres_doctor_name,"
                 + "pres_doctor_phone,pres_organ_name,prescription_source) values(?,?,90,2,'张三','13800000000','李医生','13900000000','医院',1)",
                 mainId, storeId);
@@ -58,6 +59,7 @@ class AdminConsoleTest extends JobTestSupport {
         jdbc.update("delete from mos_drug_store where x_id=?", storeId);
         jdbc.update("delete from mos_drug_logistics_order where id=?", logisticsId);
         jdbc.update("delete from mos_user_data_auths where user_id=?", account);
+        jdbc.update("delete from user_role_reg where account_id=?", account);
         jdbc.update("delete from account_info where id=?", account);
         redis.delete(account);
     }
@@ -114,7 +116,7 @@ class AdminConsoleTest extends JobTestSupport {
     @Test
     void storeDataAuthHidesOtherStoresOrders() {
         String token = tokenFor(account);
-        redis.opsForValue().set(account, "{\"id\":\"" + account + "\",\"dataAuthType\":3}");
+        jdbc.update("update account_info set auth_type=3 where id=?", account);
         jdbc.update("insert into mos_user_data_auths(user_id,auth_type,store_id,status) values(?,3,?,1)", account, "other" + sfx);
         JSONArray orders = call(HttpMethod.POST, "/api/circulation/manage/v1/prescription/order/paginglist",
                 page(Collections.singletonMap("storeId", storeId)), token).getJSONObject("data").getJSONArray("content");

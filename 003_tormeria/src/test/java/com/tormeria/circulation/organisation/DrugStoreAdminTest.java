@@ -43,11 +43,14 @@ class DrugStoreAdminTest extends JobTestSupport {
     void seed() {
         jdbc.update("INSERT INTO account_info (id, account_no, auth_type, app_code, `status`) VALUES (?, ?, 0, ?, 1), (?, ?, 3, ?, 1)",
                 admin, admin, "dsA" + s, staff, staff, "dsA" + s);
+        grant(admin);
+        grant(staff);
         token = tokenFor(admin);
     }
 
     @AfterEach
     void clean() {
+        jdbc.update("DELETE FROM user_role_reg WHERE account_id IN (?, ?)", admin, staff);
         jdbc.update("DELETE FROM account_info WHERE id IN (?, ?)", admin, staff);
         jdbc.update("DELETE FROM mos_user_data_auths WHERE user_id = ?", staff);
         jdbc.update("DELETE FROM mos_hospital_store_reg WHERE store_id IN (SELECT x_id FROM mos_drug_store WHERE store_name LIKE ?)", "%" + s + "%");

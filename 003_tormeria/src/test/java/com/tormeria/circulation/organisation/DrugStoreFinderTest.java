@@ -74,8 +74,8 @@ class DrugStoreFinderTest extends JobTestSupport {
 
     @Test
     void pickPharmacyStockingThePrescription() {
-        JSONObject reply = call(HttpMethod.POST, "/api/drugStore/manage/store/v1/list",
-                Map.of("mainId", main, "userLongitude", 113.30, "userLatitude", 23.11, "pageNum", 1, "pageSize", 10), tokenFor("sfU" + s));
+        JSONObject reply = post("/api/drugStore/manage/store/v1/list",
+                Map.of("mainId", main, "userLongitude", 113.30, "userLatitude", 23.11, "pageNum", 1, "pageSize", 10));
         assertEquals("1", reply.getString("code"), reply.toJSONString());
         JSONArray rows = reply.getJSONObject("data").getJSONArray("list");
         assertEquals(List.of(a), ids(rows, "xId"), rows.toJSONString());
@@ -85,7 +85,7 @@ class DrugStoreFinderTest extends JobTestSupport {
         assertEquals(hosp, row.getString("organId"));
         assertEquals(app, row.getString("appCode"));
 
-        JSONObject unknown = call(HttpMethod.POST, "/api/drugStore/manage/store/v1/list", Map.of("mainId", "none" + s), tokenFor("sfU" + s));
+        JSONObject unknown = post("/api/drugStore/manage/store/v1/list", Map.of("mainId", "none" + s));
         assertEquals("没有查询到处方信息", unknown.getString("msg"));
     }
 

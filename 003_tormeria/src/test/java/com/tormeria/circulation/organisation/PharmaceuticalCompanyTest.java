@@ -33,11 +33,14 @@ class PharmaceuticalCompanyTest extends JobTestSupport {
         jdbc.update("INSERT INTO account_info (id, account_no, auth_type, `status`) VALUES (?, ?, 0, 1), (?, ?, 2, 1)", admin, admin, staff, staff);
         jdbc.update("INSERT INTO hospital_config (hospital_id, `name`, app_code, hospital_name_first_letter) VALUES (?, ?, ?, 'Q')",
                 "h1" + s, "医院一" + s, app);
+        grant(admin);
+        grant(staff);
         token = tokenFor(admin);
     }
 
     @AfterEach
     void clean() {
+        jdbc.update("DELETE FROM user_role_reg WHERE account_id IN (?, ?)", admin, staff);
         jdbc.update("DELETE FROM account_info WHERE id IN (?, ?)", admin, staff);
         jdbc.update("DELETE FROM mos_user_data_auths WHERE user_id = ?", staff);
         jdbc.update("DELETE FROM hospital_config WHERE app_code = ?", app);
