@@ -51,7 +51,7 @@ public class OptionAuthProcessInterceptor implements HandlerInterceptor {
             log.info("注解权限为空，躲过校验");
         } else {
             //权限eg:sendRemModify
-            if (Arrays.stream(tokenEntity.getPermissions().split("&&")).filter(s -> !s.isEmpty()).noneMatch(s -> methodAnnotation.value().contains(s))) {
+            if (Arrays.stream(tokenEntity.getPermissions().split("&&")).filter(s -> !s.isEmpty()).noneMatch(s -> Arrays.asList(methodAnnotation.value().split(",")).contains(s))) {
                 throw new BusinessException(ErrorEnum.NOT_PERMISSION);
             }
             log.info("通过权限校验，权限标识{}", methodAnnotation.value());
