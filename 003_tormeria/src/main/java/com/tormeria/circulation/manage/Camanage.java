@@ -37,7 +37,7 @@ public class Camanage {
                 }
             }
         } catch (Exception e) {
-            log.error("=======>航医通获取签章 - 获取异常",e.getMessage());
+            log.error("=======>航医通获取签章 - 获取异常", e);
         }
         return null;
     }
