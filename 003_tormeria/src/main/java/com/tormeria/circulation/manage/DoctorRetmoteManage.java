@@ -86,6 +86,7 @@ public class DoctorRetmoteManage {
             result = HttpUtils.doPost(url, JSON.toJSONString(baseDTO), Consts.UTF_8.name(), ContentType.APPLICATION_JSON.getMimeType());
         } catch (IOException e) {
             log.info("======>获取机构信息接口发生错误,报错信息如下", e);
+            return organBasicInfoRespVO;
         }
         log.info("======>获取机构信息结果:{}", result);
         String code = JSON.parseObject(result).getString("code");
@@ -164,7 +165,7 @@ public class DoctorRetmoteManage {
             if(UserTypeEnum.PATIENT.getValue().equals(userType)){
                 url=new StringBuffer(url).append(appCode).append("/usercenter/user/getLastLoginDevice").toString();
             }else{
-                url=new StringBuffer(url).append("cloud/doctoruser/cloudaccount/getLastLoginDevice").toString();
+                url=new StringBuffer(url).append("/cloud/doctoruser/cloudaccount/getLastLoginDevice").toString();
             }
             log.info("调用获取设备类型和设备号接口的url----------->{}",url);
             LastLoginDeviceRespVO lastLoginDeviceRespVO= new LastLoginDeviceRespVO();
@@ -183,7 +184,7 @@ public class DoctorRetmoteManage {
                 }
             }
         }catch (Exception e){
-            log.error("=======>调用获取设备类型和设备号接口异常 - 获取异常",e.getMessage());
+            log.error("=======>调用获取设备类型和设备号接口异常 - 获取异常", e);
         }
         return null;
     }
