@@ -50,7 +50,7 @@ public class HisManage {
             }
             return BaseResponse.error(hisResponse.getMessage());
         } catch (Exception e) {
-            log.error("=======>调用HIS异常 - 获取异常" , e.getMessage());
+            log.error("=======>调用HIS异常 - 获取异常", e);
             return BaseResponse.error("调用his前置机异常");
         }
     }
