@@ -130,7 +130,7 @@ public class LogisticsManage {
                 return new SieveOrderResVO(false, JSON.parseObject(result).getString("msg"));
             }
         } catch (Exception e) {
-            log.error("=======>调用物流服务异常 - 获取异常", e.getMessage());
+            log.error("=======>调用物流服务异常 - 获取异常", e);
             return null;
         }
     }
@@ -207,7 +207,7 @@ public class LogisticsManage {
                 return BaseResponse.error(JSON.parseObject(result).getString("msg"));
             }
         } catch (Exception e) {
-            log.error("=======>调用物流服务异常 - 获取异常", e.getMessage());
+            log.error("=======>调用物流服务异常 - 获取异常", e);
             return null;
         }
     }
