@@ -41,9 +41,9 @@ public class OSSManageManage {
         }
 
         try {
-            // Keeps only what follows the last "64,", e.g. "data:image/png;base64,AAAA" becomes
+            // Keeps only what follows the last "64,", if any, e.g. "data:image/png;base64,AAAA" becomes
             // "AAAA".
-            base64Image = base64Image.substring(base64Image.lastIndexOf("64,") + 3);
+            base64Image = base64Image.contains("64,") ? base64Image.substring(base64Image.lastIndexOf("64,") + 3) : base64Image;
         } catch (Exception e) {
             throw new BusinessException("上传图片失败", e);
         }
