@@ -289,7 +289,7 @@ public class OrderPayManage {
         // "_yyy", for example "A01_XYZ_yyy". It matches the one built in createTradeServer, so the
         // pre-pay and the bill carry the same code.
         servicePayBillEntity.setServiceCode(drugMainEntity.getPresOrgan() + "_" + firstLettersUp + "_" + "yyy");
-        servicePayBillEntity.setOrganName(drugMainEntity.getHospitalNameFirstLetter());
+        servicePayBillEntity.setOrganName(drugMainEntity.getPresOrganName());
         //获取支付商户号信息
         MerchantConfigEntity merchantConfigEntity =
                 merchantConfigService.queryByOrganCodeAndMerchantType(MerchantTypeEnum.DRUG.getValue(),
@@ -461,20 +461,26 @@ public class OrderPayManage {
 
         // The REFUNDING bill becomes REFUNDED or REFUNDED_FAIL depending on the return code,
         // ignoring case.
-        if (PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundNotifyReqVO.getReturnCode())) {
-            servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED.getValue());
-            servicePayBillEntity.setTradeStatus(PayStatusEnum.SUCCESS.getValue());
-        } else {
-            servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED_FAIL.getValue());
-            servicePayBillEntity.setTradeStatus(PayStatusEnum.FAIL.getValue());
+        boolean refundSuccess = PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundNotifyReqVO.getReturnCode());
+        if (Objects.nonNull(servicePayBillEntity)) {
+            if (refundSuccess) {
+                servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED.getValue());
+                servicePayBillEntity.setTradeStatus(PayStatusEnum.SUCCESS.getValue());
+            } else {
+                servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED_FAIL.getValue());
+                servicePayBillEntity.setTradeStatus(PayStatusEnum.FAIL.getValue());
+            }
+            servicePayBillEntity.setRefundNo(refundNotifyReqVO.getRefundNo());
+            servicePayBillEntity.setRefundTime(refundNotifyReqVO.getRefundTime());
+            servicePayBillEntity.setRefundAmount(refundNotifyReqVO.getRefundMoney());
+            // The out refund number is filled with the order's outTradeNo.
+            servicePayBillEntity.setOutRefundNo(refundNotifyReqVO.getOutTradeNo());
+            log.info("药品退款回调接口更新账单信息订单状态:{}", JSON.toJSONString(servicePayBillEntity));
+            servicePayBillService.update(servicePayBillEntity);
         }
-        servicePayBillEntity.setRefundNo(refundNotifyReqVO.getRefundNo());
-        servicePayBillEntity.setRefundTime(refundNotifyReqVO.getRefundTime());
-        servicePayBillEntity.setRefundAmount(refundNotifyReqVO.getRefundMoney());
-        // The out refund number is filled with the order's outTradeNo.
-        servicePayBillEntity.setOutRefundNo(refundNotifyReqVO.getOutTradeNo());
-        log.info("药品退款回调接口更新账单信息订单状态:{}", JSON.toJSONString(servicePayBillEntity));
-        servicePayBillService.update(servicePayBillEntity);
+        if (!refundSuccess) {
+            return BaseResponse.error(PayStatusEnum.FAIL.getValue());
+        }
         drugOrderEntity.setStatus(OrderStatusEnum.REFUNDED.getValue());
         drugOrderEntity.setRefundTime(refundNotifyReqVO.getRefundTime());
         drugOrderService.update(drugOrderEntity);

@@ -128,6 +128,17 @@ class PayNotifyTest extends JobTestSupport {
     }
 
     @Test
+    void failedRefundNotifyMarksOnlyTheBill() {
+        jdbc.update("UPDATE mos_drug_order SET `status` = 20 WHERE order_seq = ?", orderSeq);
+        jdbc.update("INSERT INTO service_pay_bill (out_trade_no, `status`) VALUES (?, 5)", orderSeq);
+        Map<String, Object> refund = Map.of("applyId", "A1" + s, "returnCode", "FAIL", "outTradeNo", orderSeq, "refundNo", "R" + s);
+        assertEquals("FAIL", post("/api/order/pay/v1/refund", signed(refund, key + 1)).getString("msg"));
+        assertEquals(7, jdbc.queryForObject("SELECT `status` FROM service_pay_bill WHERE out_trade_no = ?", Integer.class, orderSeq));
+        assertEquals(20, jdbc.queryForObject("SELECT `status` FROM mos_drug_order WHERE order_seq = ?", Integer.class, orderSeq));
+        assertEquals(55, jdbc.queryForObject("SELECT item_status FROM mos_drug_main WHERE x_id = ?", Integer.class, main));
+    }
+
+    @Test
     void logisticsPayAndRefundCallbacksMoveTheLogisticsOrder() {
         jdbc.update("INSERT INTO mos_drug_logistics_order (order_seq, order_status, pay_amount, app_code, hospital_name) VALUES (?, 1, 12, 'NCEFY', '测试医院')", "L" + s);
         Long id = jdbc.queryForObject("SELECT id FROM mos_drug_logistics_order WHERE order_seq = ?", Long.class, "L" + s);
