@@ -59,7 +59,7 @@ public class PatientInfoRemoteManage {
                 }
             }
         }catch (Exception  e){
-            log.error("=======>获取就诊卡详情异常 - 获取异常",e.getMessage());
+            log.error("=======>获取就诊卡详情异常 - 获取异常",e);
         }
         return null;
     }
