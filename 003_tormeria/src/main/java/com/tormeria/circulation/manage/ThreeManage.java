@@ -86,7 +86,11 @@ public class ThreeManage {
                     // Only the first comma-separated company URL is used. The sent request is
                     // reparsed as a push DTO carrying a fresh token, and that string replaces the
                     // logged request parameters.
-                    request = this.getRequestString(pharmaceuticalCompanyEntity.getUrl().split(",")[0], requestParams, pharmaceuticalCompanyEntity.getId());
+                    try {
+                        request = this.getRequestString(pharmaceuticalCompanyEntity.getUrl().split(",")[0], requestParams, pharmaceuticalCompanyEntity.getId());
+                    } catch (Exception ex) {
+                        log.error("向ERP同步收银单信息，获取请求参数失败" + ex.getMessage(), ex);
+                    }
                 }
                 this.selectAndUpdateMosBusiPushLog(mainId, jsonObject.toJSONString(), request, 2);
                 throw new ThirdBusinessException(msg);
