@@ -251,7 +251,11 @@ public class OrderSyncService {
         DrugOrderEntity drugOrderEntity = jdbcTemplateDao.get("select * from mos_drug_order where main_id = ? and order_source = '3'", new Object[]{mainId}, DrugOrderEntity.class);
         //组装请求参数
         GnSyncOrderStatusReqVo gnSyncOrderStatusReqVo = new GnSyncOrderStatusReqVo();
-        gnSyncOrderStatusReqVo.setAccess_Token(getToken().getData());
+        BaseResponse<String> token = getToken();
+        if(!token.isSuccess()){
+            throw new BusinessException("获取token异常"+token.getMsg());
+        }
+        gnSyncOrderStatusReqVo.setAccess_Token(token.getData());
         gnSyncOrderStatusReqVo.setRecipe_ID(mainId);
         gnSyncOrderStatusReqVo.setClose_Type(1);
         // Only for order type 2 are the logistics type and bill number sent. The bill number comes
