@@ -447,7 +447,7 @@ public class AccountServiceImpl implements AccountService {
       BaseResponse<AccountEntity> baseResponse = accountClientApi
           .queryAccount(vo);
       log.info("用户中心查询结果------>" + JSON.toJSONString(baseResponse, SECRET_FILTER));
-      if (!baseResponse.isSuccess()) {
+      if (!baseResponse.isSuccess() || Objects.isNull(baseResponse.getData())) {
         return BaseResponse.error("用户中心查询错误");
       }
       AccountEntity data = baseResponse.getData();
@@ -543,7 +543,9 @@ public class AccountServiceImpl implements AccountService {
       String auht_name = data.getAuthName();
       if(com.tormeria.framework.utils.StringUtil.isNotBlank(auht_name)){
         String auth_id = ycmp.get(auht_name);
-        jdbcTemplateDao.update("update role_auth_reg set auth_id =? where id=? ",new Object[]{auth_id,data.getId()});
+        if (auth_id != null) {
+          jdbcTemplateDao.update("update role_auth_reg set auth_id =? where id=? ",new Object[]{auth_id,data.getId()});
+        }
       }
     }
 
