@@ -36,6 +36,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * 装载数据权限类型service
@@ -66,6 +68,9 @@ public class DataAuthServiceImpl implements IDataAuthService {
             throw new BusinessException("权限类型错误");
         }
         AccountInfoEntity accountInfoEntity = accountInfoMapper.selectByPrimaryKey(requestVO.getUserId());
+        if (Objects.isNull(accountInfoEntity)){
+            throw new BusinessException("用户不存在！");
+        }
         checkDataAuthType(accountInfoEntity, updateLevelEnum,requestVO.getPharmacyId());
         List<String>checkedIds=null;
         AccountInfoEntity updateInfoEntity =null;
@@ -271,10 +276,15 @@ public class DataAuthServiceImpl implements IDataAuthService {
             count = accountInfoMapper.updateAuthTypeByUsersIds(userIds);
             log.info("权限记空数:{}", count);
         }
-        threadPoolTaskExecutor.execute(() -> {
-            userIds.forEach(s ->{
-                accountService.deleteLoginCache(s);
-            });
+        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+            @Override
+            public void afterCommit() {
+                threadPoolTaskExecutor.execute(() -> {
+                    userIds.forEach(s ->{
+                        accountService.deleteLoginCache(s);
+                    });
+                });
+            }
         });
         count = userDataAuthsMapper.updateUserDataAuthByStoreByStoreCod(DateUtils.getDateTime(),  storeCode);
         return count;
