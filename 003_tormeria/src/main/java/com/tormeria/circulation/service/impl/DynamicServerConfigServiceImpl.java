@@ -54,7 +54,7 @@ public class DynamicServerConfigServiceImpl implements IDynamicServerConfigServi
                 dynamicServerConfigEntity = JSON.parseObject(result,DynamicServerConfigEntity.class);
                 return dynamicServerConfigEntity;
             }catch (Exception e){
-                return null;
+                log.warn("parse dynamic server config cache failed, key={}", key, e);
             }
         }
 
