@@ -214,7 +214,7 @@ public class LoadServiceImpl implements LoadService {
 
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public void reloadTemplate(String mainId,String presId) {
+    public synchronized void reloadTemplate(String mainId,String presId) {
         log.info("=======>生成pdf - 参数 - mainId:{},presId:{}",mainId, presId);
         List<PresPdfInfoDTO> presPdfInfoList = mosDrugMainMapper.queryForReloadPdf(mainId, presId);
         getPresPdfInfoList(presPdfInfoList,mainId);
