@@ -120,6 +120,7 @@ public class LoginServiceImpl implements LoginService {
             loginRespVO.setRoleIds(accountDetailRespVO != null ? accountDetailRespVO.getRoleIds() : "");
             loginRespVO.setAuthInfoDTOS(authInfoDTOS);
         }catch (Exception e){
+            log.error("登录 生成token异常", e);
             return BaseResponse.error(ErrorEnum.TOKEN_SECRYKEY_NOT_EXIST);
         }
         return BaseResponse.success(loginRespVO);
