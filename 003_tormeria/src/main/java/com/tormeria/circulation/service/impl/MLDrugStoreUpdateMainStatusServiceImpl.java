@@ -58,10 +58,13 @@ public class MLDrugStoreUpdateMainStatusServiceImpl implements IDynamicServerSer
     // param, even when the config value is null.
     BeanUtils.copyProperties(mlPushMainRequestVO, mlUpdateOrderMainStatusVO);
 
-    // A missing order id is looked up by main id. If the prescription has no order, getxId throws
-    // a NullPointerException.
+    // A missing order id is looked up by main id. If the prescription has no order, a
+    // BusinessException is thrown.
     if (StringUtils.isEmpty(mlUpdateOrderMainStatusVO.getOrderId())){
       DrugOrderEntity drugOrderEntity = mosDrugOrderMapper.queryByMainId(mlUpdateOrderMainStatusVO.getMainId());
+      if (Objects.isNull(drugOrderEntity)){
+        throw new BusinessException("当前处方订单找不到了");
+      }
       mlUpdateOrderMainStatusVO.setOrderId(drugOrderEntity.getxId());
     }
 
