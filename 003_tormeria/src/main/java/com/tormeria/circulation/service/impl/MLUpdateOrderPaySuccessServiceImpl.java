@@ -86,6 +86,10 @@ public class MLUpdateOrderPaySuccessServiceImpl implements IMLUpdateMainOrderSta
         if(Objects.isNull(drugOrderEntity)){
             throw new BusinessException("该订单ID找不到对应的订单");
         }
+        if(Objects.equals(drugOrderEntity.getStatus(), OrderStatusEnum.PAID.getValue())){
+            log.info("订单已支付,忽略重复支付回调:{}", mlPaySuccessRequestVO.getOrderId());
+            return 1;
+        }
 
         DrugOrderEntity drugOrderEntityNew = new DrugOrderEntity();
         drugOrderEntityNew.setxId(drugOrderEntity.getxId());
@@ -127,7 +131,7 @@ public class MLUpdateOrderPaySuccessServiceImpl implements IMLUpdateMainOrderSta
         String firstLettersUp = HanyuPinyinUtil.getFirstLettersUp(drugMainEntity.getPresOrganName());
         log.info("医院首字母大写:{}",firstLettersUp);
         servicePayBillEntity.setServiceCode(drugMainEntity.getPresOrgan()+"_"+firstLettersUp+"_"+"yyy");
-        servicePayBillEntity.setOrganName(drugMainEntity.getHospitalNameFirstLetter());
+        servicePayBillEntity.setOrganName(drugMainEntity.getPresOrganName());
         servicePayBillEntity.setTradeStatus(PayStatusEnum.SUCCESS.getValue());
         servicePayBillEntity.setStatus(PayBillOrderStatusEnum.PAID.getValue());
         servicePayBillEntity.setTradeNo("");
