@@ -95,13 +95,17 @@ public class MLUpdateOrderRefundSuccessServiceImpl implements IMLUpdateMainOrder
 
         //更新已支付的账单信息
         ServicePayBillEntity servicePayBillEntity = servicePayBillService.selectByOutTradeNoAndStatus(drugOrderEntity.getOrderSeq(), PayBillOrderStatusEnum.PAID.getValue());
-        servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED.getValue());
-        servicePayBillEntity.setTradeStatus(PayStatusEnum.SUCCESS.getValue());
-        servicePayBillEntity.setRefundTime(DateUtils.getDateByTimeStampSecond(mlPaySuccessRequestVO.getRefundTime()));
-        servicePayBillEntity.setRefundAmount(servicePayBillEntity.getDealAmount());
+        if(Objects.isNull(servicePayBillEntity)){
+            log.warn("药品退款回调接口未找到已支付账单, orderSeq:{}", drugOrderEntity.getOrderSeq());
+        } else {
+            servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED.getValue());
+            servicePayBillEntity.setTradeStatus(PayStatusEnum.SUCCESS.getValue());
+            servicePayBillEntity.setRefundTime(DateUtils.getDateByTimeStampSecond(mlPaySuccessRequestVO.getRefundTime()));
+            servicePayBillEntity.setRefundAmount(servicePayBillEntity.getDealAmount());
 
-        log.info("药品退款回调接口更新账单信息订单状态:{}", JSON.toJSONString(servicePayBillEntity));
-        servicePayBillService.update(servicePayBillEntity);
+            log.info("药品退款回调接口更新账单信息订单状态:{}", JSON.toJSONString(servicePayBillEntity));
+            servicePayBillService.update(servicePayBillEntity);
+        }
 
         DrugRemarkEntity drugRemarkEntity = new DrugRemarkEntity();
         drugRemarkEntity.setxId(GenSeqUtils.getUniqueNo());
