@@ -119,11 +119,15 @@ public class MosDrugItemClassificationServiceImpl implements MosDrugItemClassifi
         MosDrugItemClassificationEntity recordqo=new MosDrugItemClassificationEntity();
         recordqo.setClassificationName(record.getClassificationName());
         // This name check runs for both new and existing classifications, so any save whose name
-        // already matches a stored row is rejected.
+        // already matches another stored row is rejected.
         List<MosDrugItemClassificationEntity> mosDrugItemClassificationEntities = mosDrugItemClassificationMapper
                 .selectByPrimaryKey(recordqo);
         if(!CollectionUtils.isEmpty(mosDrugItemClassificationEntities)){
-            throw new BusinessException("药品分类请勿重复添加！");
+            for(MosDrugItemClassificationEntity existing : mosDrugItemClassificationEntities){
+                if(!StringUtils.equals(existing.getClassificationCode(), record.getClassificationCode())){
+                    throw new BusinessException("药品分类请勿重复添加！");
+                }
+            }
         }
         // An empty code means create: the new row gets one UUID as both its id and its
         // classification code.
