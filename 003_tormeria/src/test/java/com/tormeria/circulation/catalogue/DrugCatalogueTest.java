@@ -132,6 +132,7 @@ class DrugCatalogueTest extends JobTestSupport {
         JSONObject deleted = post("/api/drugItem/manage/deleteDrugItem", Collections.singletonMap("drugItemId", drugId));
         assertEquals("1", deleted.getString("code"), deleted.toJSONString());
         assertEquals(0, jdbc.queryForObject("select status from mos_drug_item_store_reg where id = ?", Integer.class, regId));
+        assertEquals(0, jdbc.queryForObject("select status from mos_drug_item where id = ?", Integer.class, drugId));
     }
 
     @Test

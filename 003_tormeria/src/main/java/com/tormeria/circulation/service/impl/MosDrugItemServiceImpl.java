@@ -391,7 +391,7 @@ public class MosDrugItemServiceImpl  implements MosDrugItemService {
         DrugItemEntity drugItemEntity = new DrugItemEntity();
         int count = 0;
         drugItemEntity.setId(drugIteamReqVO.getDrugItemId());
-        drugItemEntity.setStatus(STATUS);
+        drugItemEntity.setStatus(INVALID_STATUS);
         drugItemEntity.setUpdateTime(new Date());
         count = mosDrugItemMapper.updateById(drugItemEntity);
         log.info("删除药品成功,条数:{}",count);
