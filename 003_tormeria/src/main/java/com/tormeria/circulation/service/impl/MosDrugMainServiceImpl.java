@@ -431,6 +431,9 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
     public BaseResponse<String> completeDeployment(ComplateOrBackDtoReq complateOrBackDtoReq) {
         log.info("=======>完成调配退回参数-->{}",JSON.toJSONString(complateOrBackDtoReq));
         DrugMainEntity drugMainEntity = this.queryById(complateOrBackDtoReq.getMainId());
+        if (drugMainEntity == null) {
+            return BaseResponse.error("此处方不存在！");
+        }
 
         // When patientNoType is not 3, an order must exist and must be neither refunded nor
         // refunding. For type 3 no order check is made.
@@ -503,10 +506,6 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
 
         //修改处方状态
         this.update(drugMainEntity);
-        //修改远端状态
-        threadPoolExecutor.execute(() -> {
-            drugMainManage.sendPresStatusByMainId(drugMainEntity.getxId(), drugMainEntity.getItemStatus());
-        });
         // Deploy-back refunds inside this transaction. automaticRefund throws a RuntimeException
         // when the refund fails, and rollbackFor rolls back the remark, extend record and status
         // written above.
@@ -515,6 +514,10 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
             this.automaticRefund(complateOrBackDtoReq.getMainId(), "调配缺货退款",
                     complateOrBackDtoReq.getOprationUser());
         }
+        //修改远端状态
+        threadPoolExecutor.execute(() -> {
+            drugMainManage.sendPresStatusByMainId(drugMainEntity.getxId(), drugMainEntity.getItemStatus());
+        });
         // PDF generation errors are logged and swallowed, so they never roll back the deployment
         // or change the response.
         try {
