@@ -373,7 +373,7 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
             }
         }
 
-        if (StringUtils.isNotEmpty(reqDTO.getVerifierCode()) && StringUtils.isEmpty(reqDTO.getVerifierDeptName())) {
+        if (StringUtils.isNotEmpty(reqDTO.getVerifierCode()) && !"99999".equals(reqDTO.getVerifierCode()) && StringUtils.isEmpty(reqDTO.getVerifierDeptName())) {
             DoctorEntityInfoVO verifierVO = doctorRetmoteManage.getDoctorDetailById(Long.parseLong(reqDTO.getVerifierCode()));
             if (verifierVO != null) {
                 reqDTO.setVerifierDeptName(verifierVO.getHospitalDeptName());
@@ -488,7 +488,7 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
         if (itemStatus > DrugMainStatusEnum.PHARMACIST_BACK.getValue()) {
             reqDTO.setVerifyStatus(VerifyStatusEnum.VERIFY.getDesc());
         } else if (itemStatus == DrugMainStatusEnum.PHARMACIST_BACK.getValue()) {
-            String remarkContent =reqDTO.getDrugRemarkData().get(0).getRemarkContent();
+            String remarkContent =CollectionUtils.isEmpty(reqDTO.getDrugRemarkData()) ? null : reqDTO.getDrugRemarkData().get(0).getRemarkContent();
             if (StringUtils.isNotEmpty(remarkContent) && remarkContent.equals("审核不通过退款")){
                 remarkFlag = true;
             }
@@ -663,7 +663,7 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
         }
         if (list.size() == 1) {
             reqDTO.setDrugKindSpec("含" + list.get(0).getDrugName() + "共" + list.size() + "种药品");
-        } else {
+        } else if (!list.isEmpty()) {
             reqDTO.setDrugKindSpec("含" + list.get(0).getDrugName() + "...等共" + list.size() + "种药品");
         }
         reqDTO.setDrugDetailData(list);
@@ -749,7 +749,7 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
                 DrugRemarkEntity drugRemarkEntity = new DrugRemarkEntity();
                 drugRemarkEntity.setMainId(dto.getMainId());
                 List<DrugRemarkEntity> drugRemarkEntityList = mosDrugRemarkMapper.query(drugRemarkEntity);
-                String remarkContent =drugRemarkEntityList.get(0).getRemarkContent();
+                String remarkContent =CollectionUtils.isEmpty(drugRemarkEntityList) ? null : drugRemarkEntityList.get(0).getRemarkContent();
                 if (StringUtils.isNotEmpty(remarkContent) && remarkContent.equals("审核不通过退款")){
                     remarkFlag = true;
                 }
@@ -906,6 +906,9 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
     public BaseResponse<Object> confirmDelivery(ConfireResVO vo) {
         log.info("=======>确认发货传参----->{}", JSON.toJSONString(vo));
         DrugMainEntity drugMainEntity = mosDrugMainMapper.queryById(vo.getMainId());
+        if (drugMainEntity == null) {
+            return BaseResponse.error("未查询到医嘱记录");
+        }
         if (vo.getSendType() == null || vo.getSendType() == ZERO) {
             return BaseResponse.success("请选择发货方式");
         }
@@ -1025,7 +1028,7 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
         mosDrugMainMapper.updateByPrimaryKeySelective(drugMainEntity);
 
 
-        if (!PrescriptionSourceEnum.PATIENT_COMMERCE.getValue().equals(drugMainEntity.getPrescriptionType()) && !PrescriptionSourceEnum.E_COMMERCE.getValue().equals(drugMainEntity.getPrescriptionType())) {
+        if (!PrescriptionSourceEnum.PATIENT_COMMERCE.getValue().equals(drugMainEntity.getPrescriptionSource()) && !PrescriptionSourceEnum.E_COMMERCE.getValue().equals(drugMainEntity.getPrescriptionSource())) {
             MLUpdateSynchronizationMainStatusVO mlUpdateSynchronizationMainStatusVO = new MLUpdateSynchronizationMainStatusVO();
             mlUpdateSynchronizationMainStatusVO.setStatus(MLDrugMainOptionEnum.ML_MAIN_SUCCESS.getValue().toString());
             mlUpdateSynchronizationMainStatusVO.setMainId(drugMainEntity.getxId());
@@ -1059,8 +1062,9 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
             } catch (Exception e) {
                 log.error(e.getMessage(),e);
                 throw new BusinessException(e.getMessage());
+            } finally {
+                drugMainManage.sendPresStatusByMainId(drugMainEntity.getxId(), DrugMainStatusEnum.FINISH.getValue());
             }
-            drugMainManage.sendPresStatusByMainId(drugMainEntity.getxId(), DrugMainStatusEnum.FINISH.getValue());
         });
 
 
@@ -1455,6 +1459,7 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
             workbook.write(response.getOutputStream());
         } catch (Exception e) {
             log.error("数据报表导出excel文件异常{}",e);
+            response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
         }
     }
 
@@ -1640,7 +1645,7 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
             log.info("=======>处方详情 - 医嘱ID - mainId:{}", id);
             PresDetailResultDTO reqDTO = mosDrugMainMapper.queryPresDetail(id);
             if (reqDTO == null) {
-                return BaseResponse.success();
+                continue;
             }
             //更改为不显示手机号
             reqDTO.setPresDoctorPhone("");
