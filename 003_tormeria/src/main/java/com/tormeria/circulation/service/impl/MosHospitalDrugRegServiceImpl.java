@@ -33,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 import java.util.stream.Collectors;
 
@@ -182,8 +183,8 @@ public class MosHospitalDrugRegServiceImpl implements MosHospitalDrugRegService 
     @Override
     public BaseResponse<String> SDRelevancy(String pharmaceuticalCompanyId, String hospitalId, String hospitalDrugItemId, String drugItemId) {
         // Link order: first, an existing row for this hospital drug under this company gets its
-        // pharmaceutical drug repointed. Next, an existing row for the pharmaceutical drug gets
-        // its hospital drug repointed. Otherwise a new row is inserted.
+        // pharmaceutical drug repointed. Next, an existing row for the pharmaceutical drug in this
+        // hospital gets its hospital drug repointed. Otherwise a new row is inserted.
         Set<String> hospitalDrugIdSet= new HashSet<>();
         hospitalDrugIdSet.add(hospitalDrugItemId);
         List<MosHospitalDrugReg> mosHospitalDrugRegList = mosHospitalDrugRegMapper.getByHospitalDrugsAndPharmaceutical(hospitalDrugIdSet,pharmaceuticalCompanyId);
@@ -197,7 +198,7 @@ public class MosHospitalDrugRegServiceImpl implements MosHospitalDrugRegService 
             // 根据药商药品id获取信息
             MosHospitalDrugReg mosHospitalDrugReg1 = mosHospitalDrugRegMapper.getByDrugId(drugItemId);
             //当存在时修改
-            if(mosHospitalDrugReg1 != null){
+            if(mosHospitalDrugReg1 != null && Objects.equals(hospitalId, mosHospitalDrugReg1.getHospitalId())){
                 // This update keeps the row's existing hospital and company; hospitalId is used
                 // only when inserting.
                 mosHospitalDrugReg1.setHospitalDrugId(hospitalDrugItemId);
@@ -277,7 +278,10 @@ public class MosHospitalDrugRegServiceImpl implements MosHospitalDrugRegService 
     @Override
     public BaseResponse<String> getHospitalIdByDrugCode(String pharmaceuticalCompanyId, String drugCode) {
         MosHospitalDrugReg reg=  mosHospitalDrugRegMapper.getHospitalIdByDrugCode(pharmaceuticalCompanyId,drugCode);
-        // The value returned is the matched link's hospital drug id.
+        // The value returned is the matched link's hospital drug id; no matching link is an error.
+        if (reg == null) {
+            return BaseResponse.error("未查询到关联的医院药品");
+        }
         return BaseResponse.success(reg.getHospitalDrugId());
 
     }
