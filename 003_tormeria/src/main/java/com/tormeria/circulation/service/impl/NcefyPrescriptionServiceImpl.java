@@ -105,6 +105,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 
 /**
  * @Description 流转处方实现接口
@@ -278,11 +280,16 @@ public class NcefyPrescriptionServiceImpl implements NcefyPrescriptionService {
         }
 
         //最后生成pdf文件
-        threadPoolTaskExecutor.execute(() -> {
-            try {
-                prescriptionPdfService.setPresPdf(drugMainEntity.getxId(), null);
-            } catch (Exception e) {
-                log.error("生成处方笺失败,原因:", e);
+        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+            @Override
+            public void afterCommit() {
+                threadPoolTaskExecutor.execute(() -> {
+                    try {
+                        prescriptionPdfService.setPresPdf(drugMainEntity.getxId(), null);
+                    } catch (Exception e) {
+                        log.error("生成处方笺失败,原因:", e);
+                    }
+                });
             }
         });
 
@@ -337,13 +344,13 @@ public class NcefyPrescriptionServiceImpl implements NcefyPrescriptionService {
         medicalMoveMainVO.getDrugMainEntity().setFailureTime(DateTimeUtil.addDay(new Date(), 3));
         mosDrugMainMapper.insert(medicalMoveMainVO.getDrugMainEntity());
 
+        medicalMoveMainVO.getDrugPrescriptionEntity().setxId(GenSeqUtils.getUniqueNo());
         medicalMoveMainVO.getDiagnosticEntity().setAdmId(medicalMoveMainVO.getDrugPrescriptionEntity().getxId());
         medicalMoveMainVO.getDiagnosticEntity().setxId(GenSeqUtils.getUniqueNo());
         mosDiagnosticMapper.insert(medicalMoveMainVO.getDiagnosticEntity());
 
         medicalMoveMainVO.getDrugPrescriptionEntity().setMainId(mainId);
         medicalMoveMainVO.getDrugPrescriptionEntity().setAdmId(medicalMoveMainVO.getDiagnosticEntity().getxId());
-        medicalMoveMainVO.getDrugPrescriptionEntity().setxId(GenSeqUtils.getUniqueNo());
         mosDrugPrescriptionMapper.insert(medicalMoveMainVO.getDrugPrescriptionEntity());
 
 
@@ -645,7 +652,6 @@ public class NcefyPrescriptionServiceImpl implements NcefyPrescriptionService {
         medicalMoveMainVO.getDrugPrescriptionEntity().setMainId(medicalMoveMainVO.getDrugMainEntity().getxId());
         medicalMoveMainVO.getDrugPrescriptionEntity().setxRowid(null);
         medicalMoveMainVO.getDrugPrescriptionEntity().setAdmId(medicalMoveMainVO.getDiagnosticEntity().getxId());
-        medicalMoveMainVO.getDrugPrescriptionEntity().setxId(GenSeqUtils.getUniqueNo());
 
         mosDrugPrescriptionMapper.insert(medicalMoveMainVO.getDrugPrescriptionEntity());
         medicalMoveMainVO.getDiagnosticEntity().setxRowid(null);
@@ -985,7 +991,7 @@ public class NcefyPrescriptionServiceImpl implements NcefyPrescriptionService {
             }
             drugDetailExcel.setItemStatus(itemStatusStr);
             drugDetailExcel.setPatientName(queryDrugDetailDto.getPatientName());
-            drugDetailExcel.setPatientGender(queryDrugDetailDto.getPatientGender().equals(Short.valueOf(SexEnum.MALE.getValue() + "")) ? "男" : "女");
+            drugDetailExcel.setPatientGender(Objects.isNull(queryDrugDetailDto.getPatientGender()) ? "" : (queryDrugDetailDto.getPatientGender().equals(Short.valueOf(SexEnum.MALE.getValue() + "")) ? "男" : "女"));
             drugDetailExcel.setPatientAge(queryDrugDetailDto.getPatientAge());
             drugDetailExcel.setPatientNo(queryDrugDetailDto.getPatientNo());
             drugDetailExcel.setPatientPhone(queryDrugDetailDto.getPatientPhone());
@@ -1035,9 +1041,8 @@ public class NcefyPrescriptionServiceImpl implements NcefyPrescriptionService {
         //获取当前处方对应的所有处方详情记录
         List<DrugDetailEntity> drugDetailEntityList = detailService.listByMainId(drugDetailEntity.getMainId());
         //计算出当前主表的总价
-        double totalCostDouble = drugDetailEntityList.stream()
-                .mapToDouble(drugPrescriptionEntity1 -> drugPrescriptionEntity1.getTotalPrice().doubleValue()).sum();
-        BigDecimal totalCost = BigDecimal.valueOf(totalCostDouble);
+        BigDecimal totalCost = drugDetailEntityList.stream()
+                .map(DrugDetailEntity::getTotalPrice).reduce(BigDecimal.ZERO, BigDecimal::add);
 
         DrugPrescriptionEntity drugPrescriptionEntity = mosDrugPrescriptionService.queryByMainId(drugDetailEntity.getMainId());
         drugPrescriptionEntity.setStorePrice(totalCost.setScale(2, BigDecimal.ROUND_HALF_UP));
