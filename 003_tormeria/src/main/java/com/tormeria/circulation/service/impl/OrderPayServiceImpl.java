@@ -231,7 +231,10 @@ public class OrderPayServiceImpl implements OrderPayService {
         payReqVO.setPayMethod(PayMethodEnum.NCEFY_OFFLINE_MEDICAL_INS_PAY.getValue());
 
         // 创建订单与交易
-        this.createTradeDrug(payReqVO);
+        BaseResponse tradeResponse = this.createTradeDrug(payReqVO);
+        if (Objects.nonNull(tradeResponse) && !tradeResponse.isSuccess()) {
+            throw new BusinessException("创建订单失败");
+        }
 
         DrugRemarkEntity drugRemarkEntity = new DrugRemarkEntity();
         drugRemarkEntity.setxId(GenSeqUtils.getUniqueNo());
@@ -425,6 +428,8 @@ public class OrderPayServiceImpl implements OrderPayService {
                 orderEntity.setRemark("患者姓名：" + drugMainEntity.getPatientName());
                 drugLogisticsOrderMapper.updateByPrimaryKeySelective(orderEntity);
                 log.info("======>物流支付更新信息:{}", JSON.toJSONString(orderEntity));
+            } else {
+                return BaseResponse.error("订单当前状态不可支付");
             }
 
         } else {
@@ -527,21 +532,23 @@ public class OrderPayServiceImpl implements OrderPayService {
         log.info("======>物流退款回调---参数{}", refundCallBackReqVo.toString());
         DrugLogisticsOrderEntity orderEntity = drugLogisticsOrderMapper.selectByOrderSeq(refundCallBackReqVo.getOutTradeNo());
         log.info("======>物流退款回调---订单信息{}", JSON.toJSONString(orderEntity));
-        ServicePayBillEntity servicePayBillEntity = servicePayBillService.selectByOutTradeNoAndStatus(orderEntity.getOrderSeq(), PayBillOrderStatusEnum.REFUNDING.getValue());
-        if (PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundCallBackReqVo.getReturnCode())) {
-            servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED.getValue());
-            servicePayBillEntity.setTradeStatus(PayStatusEnum.SUCCESS.getValue());
-        } else {
-            servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED_FAIL.getValue());
-            servicePayBillEntity.setTradeStatus(PayStatusEnum.FAIL.getValue());
+        ServicePayBillEntity servicePayBillEntity = servicePayBillService.selectByOutTradeNoAndStatus(refundCallBackReqVo.getOutTradeNo(), PayBillOrderStatusEnum.REFUNDING.getValue());
+        if (servicePayBillEntity != null) {
+            if (PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundCallBackReqVo.getReturnCode())) {
+                servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED.getValue());
+                servicePayBillEntity.setTradeStatus(PayStatusEnum.SUCCESS.getValue());
+            } else {
+                servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED_FAIL.getValue());
+                servicePayBillEntity.setTradeStatus(PayStatusEnum.FAIL.getValue());
+            }
+            servicePayBillEntity.setRefundNo(refundCallBackReqVo.getRefundNo());
+            servicePayBillEntity.setRefundTime(refundCallBackReqVo.getRefundTime());
+            servicePayBillEntity.setRefundAmount(refundCallBackReqVo.getRefundMoney());
+            servicePayBillEntity.setOutRefundNo(refundCallBackReqVo.getOutTradeNo());
+            log.info("物流退款回调接口更新账单信息订单状态:{}",JSON.toJSONString(servicePayBillEntity));
+            servicePayBillService.update(servicePayBillEntity);
         }
-        servicePayBillEntity.setRefundNo(refundCallBackReqVo.getRefundNo());
-        servicePayBillEntity.setRefundTime(refundCallBackReqVo.getRefundTime());
-        servicePayBillEntity.setRefundAmount(refundCallBackReqVo.getRefundMoney());
-        servicePayBillEntity.setOutRefundNo(refundCallBackReqVo.getOutTradeNo());
-        log.info("物流退款回调接口更新账单信息订单状态:{}",JSON.toJSONString(servicePayBillEntity));
-        servicePayBillService.update(servicePayBillEntity);
-        if (orderEntity != null) {
+        if (orderEntity != null && PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundCallBackReqVo.getReturnCode())) {
             orderEntity.setOrderStatus(OrderStatusEnum.REFUNDED.getValue());
             orderEntity.setRefundTime(refundCallBackReqVo.getRefundTime());
             drugLogisticsOrderMapper.updateByPrimaryKeySelective(orderEntity);
@@ -760,12 +767,13 @@ public class OrderPayServiceImpl implements OrderPayService {
             return BaseResponse.error("物流费用正在退款中或已退款，请勿重复操作！");
         }
         ServicePayBillEntity servicePayBillEntity = servicePayBillService.selectByOutTradeNoAndStatus(logisticsOrderEntity.getOrderSeq(), PayBillOrderStatusEnum.PAID.getValue());
+        if (servicePayBillEntity == null) {
+            return BaseResponse.error("未查询到物流支付账单");
+        }
 
         servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDING.getValue());
         servicePayBillEntity.setId(null);
         servicePayBillEntity.setWorkServiceCode("yyy");
-        log.info("申请物流退款接口保存退款中账单:{}",JSON.toJSONString(servicePayBillEntity));
-        servicePayBillService.save(servicePayBillEntity);
         //拉起退款服务
         RefundReqVO logisticsRefundReqVO = new RefundReqVO();
         logisticsRefundReqVO.setOrderSeq(logisticsOrderEntity.getOrderSeq());
@@ -779,6 +787,8 @@ public class OrderPayServiceImpl implements OrderPayService {
         if (!logisticsRefundResVo.isFlag()) {
             return BaseResponse.error("物流退款：" + logisticsRefundResVo.getMsg());
         }
+        log.info("申请物流退款接口保存退款中账单:{}",JSON.toJSONString(servicePayBillEntity));
+        servicePayBillService.save(servicePayBillEntity);
 
         //orderStatusEnum 状态修改为退款中
         logisticsOrderEntity.setOrderStatus(OrderStatusEnum.REFUNDING.getValue());
@@ -803,7 +813,7 @@ public class OrderPayServiceImpl implements OrderPayService {
         servicePayBillEntity.setOrganId(logisticsOrderEntity.getHospitalId());
         servicePayBillEntity.setOutTradeNo(logisticsOrderEntity.getOrderSeq());
         servicePayBillEntity.setPayChannel(payNotifyReqVO.getPayChannel());
-        servicePayBillEntity.setOrganName(HanyuPinyinUtil.getFirstLettersUp(logisticsOrderEntity.getHospitalName()));
+        servicePayBillEntity.setOrganName(logisticsOrderEntity.getHospitalName());
         servicePayBillEntity.setServiceCode(logisticsOrderEntity.getAppCode() + "_" + HanyuPinyinUtil.getFirstLettersUp(logisticsOrderEntity.getHospitalName()) + "_yyy");
         if (payNotifyReqVO.getReturnCode().equalsIgnoreCase(PayStatusEnum.SUCCESS.getValue())) {
             servicePayBillEntity.setTradeStatus(PayStatusEnum.SUCCESS.getValue());
