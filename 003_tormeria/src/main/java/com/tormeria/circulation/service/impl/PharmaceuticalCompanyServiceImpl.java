@@ -198,7 +198,7 @@ public class PharmaceuticalCompanyServiceImpl implements PharmaceuticalCompanySe
         }
         //查询当前药商所属医院
         List<HosptialDataVO> oldHospitalList = pharmaceuticalCompanyHospitalRegMapper.selectByPharmaceuticalCompanyId(pharmaceuticalCompanyVO.getPharmaceuticalCompanyId());
-        List<HosptialDataVO> newHospitalList = pharmaceuticalCompanyVO.getHosptialDataVo();
+        List<HosptialDataVO> newHospitalList = pharmaceuticalCompanyVO.getHosptialDataVo() == null ? new ArrayList<>() : pharmaceuticalCompanyVO.getHosptialDataVo();
         //获取新选医院与旧所属医院对比，在旧有医院中，去除新选取的医院 得到被删除的医院;
         List<HosptialDataVO> delOldHospitalList = oldHospitalList.stream().filter(item -> !newHospitalList.stream().map(HosptialDataVO::getOrganId).collect(Collectors.toList()).contains(item.getOrganId())).collect(Collectors.toList());
         if (delOldHospitalList.size() > 0) {
@@ -278,8 +278,10 @@ public class PharmaceuticalCompanyServiceImpl implements PharmaceuticalCompanySe
         PharmaceuticalCompanyVO pharmaceuticalCompanyVO = new PharmaceuticalCompanyVO();
         PharmaceuticalCompanyEntity pharmaceuticalCompanyEntity = pharmaceuticalCompanyMapper.selectPharmacistById(deletePharmaceuticalCompanyReqVO.getPharmaceuticalCompanyId());
         log.info("pharmaceuticalCompanyEntity:{}", JSON.toJSONString(pharmaceuticalCompanyEntity));
-        // The mapper result is used without a null check, so an unknown id ends in a
-        // NullPointerException rather than a business error.
+        // An unknown or deleted id ends in a business error.
+        if (Objects.isNull(pharmaceuticalCompanyEntity)) {
+            throw new BusinessException("药商不存在");
+        }
         pharmaceuticalCompanyVO.setPharmaceuticalCompanyId(pharmaceuticalCompanyEntity.getId());
         pharmaceuticalCompanyVO.setPharmaceuticalCode(pharmaceuticalCompanyEntity.getPharmaceuticalCode());
         pharmaceuticalCompanyVO.setPharmaceuticalCompanyName(pharmaceuticalCompanyEntity.getPharmaceuticalCompanyName());
