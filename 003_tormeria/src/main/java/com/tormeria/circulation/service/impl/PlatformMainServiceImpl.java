@@ -205,8 +205,8 @@ public class PlatformMainServiceImpl implements IPlatformMainService {
         //diagnostic  诊断名称，icdCode 诊断代码,icdName 诊断名称
         diagnosticEntityPushVO.setDiagnostic(platformPushMainRequestVO.getDiseaseInfo().stream().map(m -> m.getDiseaseName()).collect(Collectors.joining(",")));
         diagnosticEntityPushVO.setIcdCode(platformPushMainRequestVO.getDiseaseInfo().stream().map(m -> m.getDiseaseCode()).collect(Collectors.joining(",")));
-        // icdName carries the same joined codes as icdCode.
-        diagnosticEntityPushVO.setIcdName(diagnosticEntityPushVO.getIcdCode());
+        // icdName carries the same joined names as diagnostic.
+        diagnosticEntityPushVO.setIcdName(diagnosticEntityPushVO.getDiagnostic());
         diagnosticEntityPushVO.setDoctorCode(mainPushVO.getPresDoctorCode());
         diagnosticEntityPushVO.setDoctorName(mainPushVO.getPresDoctorName());
         // Read before the channel branches set presOrgan, so it does not pick up the channel's app
@@ -253,7 +253,7 @@ public class PlatformMainServiceImpl implements IPlatformMainService {
                     double drugNum = Double.parseDouble(detail.getDrugNum());
                     double packingNum = Double.parseDouble(detail.getDrugWholePackingUnitNum());
                     drugDetailEntityPushVO.setAmount(BigDecimal.valueOf(Math.ceil(drugNum / packingNum)));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     throw new BusinessException("计算药品使用数量错误");
                 }
             } else if (HospitalHISPushMainEnum.JIUJIANG_ZYY == hisPushMainEnum) {
@@ -270,7 +270,7 @@ public class PlatformMainServiceImpl implements IPlatformMainService {
                     double packingNum = Double.parseDouble(detail.getDrugWholePackingUnitNum());
                     //购买数量 = 使用数量/包装单位数量  (向上取整)
                     drugDetailEntityPushVO.setAmount(BigDecimal.valueOf(Math.ceil(drugNum / packingNum)));
-                } catch (NumberFormatException e) {
+                } catch (NumberFormatException | NullPointerException e) {
                     throw new BusinessException("计算药品使用数量错误");
                 }
             }
@@ -377,9 +377,9 @@ public class PlatformMainServiceImpl implements IPlatformMainService {
                 Collections.sort(list, new Comparator<PatientChooseDrugResVo>() {
                     @Override
                     public int compare(PatientChooseDrugResVo o1, PatientChooseDrugResVo o2) {
-                        // Compares only the integer part, so 12.30 and 12.90 tie. Ties keep the
-                        // order returned by the query, since Collections.sort is stable.
-                        return o1.getPrice().intValue() - o2.getPrice().intValue();
+                        // Compares the full price. Ties keep the order returned by the query,
+                        // since Collections.sort is stable.
+                        return o1.getPrice().compareTo(o2.getPrice());
                     }
                 });
                 // First element is the lowest price after sorting.
