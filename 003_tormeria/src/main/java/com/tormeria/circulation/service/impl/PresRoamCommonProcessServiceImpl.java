@@ -660,6 +660,8 @@ public class PresRoamCommonProcessServiceImpl implements PresRoamProcessService 
             drugRemarkEntity.setRemarkUser(dto.getOperationUser());
             drugRemarkEntity.setxCreateTime(DateUtils.getThisDateTime(new Date()));
             drugRemarkMapper.insert(drugRemarkEntity);
+        } else {
+            return BaseResponse.error("未查询到已支付的药品订单，无法退款");
         }
         dynamicInvokePlatformServer.adapterConfig(DynamicServerTypeEnum.DOCKING_WE_CHAT_PUSH,
                 Integer.valueOf(drugMainEntity.getOrganId()),
