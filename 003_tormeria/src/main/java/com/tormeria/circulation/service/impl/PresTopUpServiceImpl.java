@@ -72,6 +72,7 @@ import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.interceptor.TransactionAspectSupport;
 
 /**
  * 处方充值Service
@@ -392,6 +393,10 @@ public class PresTopUpServiceImpl implements PresTopUpService {
         if(StringUtil.isBlank(reqPageRequest.getQuery().getPharmaceuticalCompanyId())){
             //1.查询开通了处方充值服务的商家
             BaseResponse<List<PharmaceuticalCompanyEntity>> openPresBuyPharma = getOpenPresBuyPharma();
+            if(CollectionUtils.isEmpty(openPresBuyPharma.getData())){
+                PageHelper.clearPage();
+                return BaseResponse.error(openPresBuyPharma.getMsg());
+            }
             reqPageRequest.getQuery().setPharmaceuticalCompanyId(openPresBuyPharma.getData().get(0).getId());
         }
 
@@ -434,7 +439,7 @@ public class PresTopUpServiceImpl implements PresTopUpService {
         int allCount = 0;
         int remainingCount = 0;
         //本月处方条数
-        monthCount = jdbcTemplateDao.count("select count(1) from mos_drug_main where status = 1 and store_id = ? and MONTH(x_create_time) = MONTH(NOW()) ", new Object[]{storeId});
+        monthCount = jdbcTemplateDao.count("select count(1) from mos_drug_main where status = 1 and store_id = ? and YEAR(x_create_time) = YEAR(NOW()) and MONTH(x_create_time) = MONTH(NOW()) ", new Object[]{storeId});
         //总处方条数
         allCount = jdbcTemplateDao.count("select count(1) from mos_drug_main where status = 1 and store_id = ?", new Object[]{storeId});
 
@@ -587,6 +592,9 @@ public class PresTopUpServiceImpl implements PresTopUpService {
         if(StringUtil.isBlank(reqPageRequest.getPharmaceuticalCompanyId())){
             //1.查询开通了处方充值服务的商家
             BaseResponse<List<PharmaceuticalCompanyEntity>> openPresBuyPharma = getOpenPresBuyPharma();
+            if(CollectionUtils.isEmpty(openPresBuyPharma.getData())){
+                throw new BusinessException(openPresBuyPharma.getMsg());
+            }
             reqPageRequest.setPharmaceuticalCompanyId(openPresBuyPharma.getData().get(0).getId());
         }
         PageHelper.startPage(1,Integer.MAX_VALUE);
@@ -666,7 +674,7 @@ public class PresTopUpServiceImpl implements PresTopUpService {
 
 //2.获取预警值和开关信息
         SetServiceConfigReq  setServiceConfigReq = jdbcTemplateDao.get("select * from pres_top_up_service_config where pharmaceutical_company_id = ?", new Object[]{pharmaceuticalCompanyId}, SetServiceConfigReq.class);
-        if(Objects.nonNull(setServiceConfigReq)&&setServiceConfigReq.getWarnNum()!=0){
+        if(Objects.nonNull(setServiceConfigReq)){
             warningCount = setServiceConfigReq.getWarnNum();
             isOpen = setServiceConfigReq.getIsOpen();
         }
@@ -695,12 +703,14 @@ public class PresTopUpServiceImpl implements PresTopUpService {
         if(1 == presContOperReq.getType()){
 //       处方使用
             if(redisUtil.get(key)==null){
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponse.error("该药店未充值处方数量");
             }
 
             int oldCount = Integer.valueOf(redisUtil.get(key).toString());
 
             if(oldCount == 0){
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponse.error("该药店可用处方为0");
             }
 
@@ -710,6 +720,7 @@ public class PresTopUpServiceImpl implements PresTopUpService {
         }else {
 //          其他操作返还一次处方数
             if(redisUtil.get(key)==null){
+                TransactionAspectSupport.currentTransactionStatus().setRollbackOnly();
                 return BaseResponse.error("该药店未充值处方数量禁止该操作");
             }
 
