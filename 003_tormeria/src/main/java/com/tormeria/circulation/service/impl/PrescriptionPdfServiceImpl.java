@@ -59,6 +59,7 @@ import org.apache.commons.lang3.time.DateFormatUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.context.annotation.Lazy;
 import org.springframework.scheduling.annotation.EnableAsync;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.stereotype.Service;
@@ -106,6 +107,10 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
 
     @Autowired
     private PdfAddressMapper pdfAddressMapper;
+
+    @Lazy
+    @Autowired
+    private PrescriptionPdfService self;
 
 
     static{
@@ -168,7 +173,7 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
 
 
     @Override
-    public void setPresPdf(String mainId, String presId) {
+    public synchronized void setPresPdf(String mainId, String presId) {
         log.info("=======>生成pdf - 参数 - 医嘱ID - mainId:{},presId:{}", mainId,presId);
         //查询处方详情
         List<PresInfoDTO> list = mosDrugMainMapper.queryForPdf(mainId,presId);
@@ -198,7 +203,7 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
         // Without an address row for the organisation, nothing is generated or updated.
         PdfAddressEntity pdfAddressEntity = pdfAddressMapper.selectByAppcode(list.get(0).getPresOrgan());
         if(pdfAddressEntity != null){
-            producePdfSecond(list,presId,list.get(0).getPresOrgan(),pdfAddressEntity.getOssHost(),pdfAddressEntity.getHtmlPath());
+            self.producePdfSecond(list,presId,list.get(0).getPresOrgan(),pdfAddressEntity.getOssHost(),pdfAddressEntity.getHtmlPath());
         }
     }
 
@@ -411,8 +416,8 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
                 //调整信息
                 prescriptionPdfResVo.setPresRemark(
                         StringUtil.getNoZeros(prescriptionPdfResVo.getDrugAmount().toString()) + "剂，每日" +
-                                prescriptionPdfResVo.getUseMethod() + "剂，"+ prescriptionPdfResVo.getDecoction()+"，" +
-                                prescriptionPdfResVo.getPresRemark());
+                                Objects.toString(prescriptionPdfResVo.getUseMethod(), "") + "剂，"+ Objects.toString(prescriptionPdfResVo.getDecoction(), "")+"，" +
+                                Objects.toString(prescriptionPdfResVo.getPresRemark(), ""));
             }
             //空值置为空字符串
             BeanHelper.nullToEmpty(prescriptionPdfResVo);
