@@ -44,6 +44,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.scheduling.concurrent.ThreadPoolTaskExecutor;
 import org.springframework.stereotype.Service;
 import org.springframework.transaction.annotation.Transactional;
+import org.springframework.transaction.support.TransactionSynchronization;
+import org.springframework.transaction.support.TransactionSynchronizationManager;
 import org.springframework.util.ObjectUtils;
 
 /**
@@ -212,12 +214,17 @@ public class RoleServiceImpl implements RoleService {
         });
         //批量保存
         roleAuthRegMapper.insertBatch(regEntityList);
-        //异步清除用户登录缓存
-        threadPoolTaskExecutor.execute(() -> {
-            List<UserRoleRegEntity> userRoleRegEntities = userRoleRegMapper.getAccountListByRoleId(roleInfoEntity.getId());
-            userRoleRegEntities.forEach(userRoleRegEntity ->{
-                accountService.deleteLoginCache(userRoleRegEntity.getAccountId());
-            });
+        //事务提交后异步清除用户登录缓存
+        TransactionSynchronizationManager.registerSynchronization(new TransactionSynchronization() {
+            @Override
+            public void afterCommit() {
+                threadPoolTaskExecutor.execute(() -> {
+                    List<UserRoleRegEntity> userRoleRegEntities = userRoleRegMapper.getAccountListByRoleId(roleInfoEntity.getId());
+                    userRoleRegEntities.forEach(userRoleRegEntity ->{
+                        accountService.deleteLoginCache(userRoleRegEntity.getAccountId());
+                    });
+                });
+            }
         });
         return BaseResponse.success(new RoleSaveRespVO(roleInfoEntity.getId()));
     }
