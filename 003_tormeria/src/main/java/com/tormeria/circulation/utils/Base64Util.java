@@ -129,14 +129,17 @@ public class Base64Util {
             URL url = new URL(strUrl);
             //声明 http get 请求
             HttpURLConnection conn =   (HttpURLConnection)url.openConnection();
-            conn.setRequestMethod("GET");
-            // Connect timeout is 5000 ms. No read timeout is set here.
-            conn.setConnectTimeout(5 * 1000);
-            //通过输入流获取图片数据
-            InputStream inStream = conn.getInputStream();
-
-            return  readInputStream(inStream);
-
+            try {
+                conn.setRequestMethod("GET");
+                // Connect timeout is 5000 ms. No read timeout is set here.
+                conn.setConnectTimeout(5 * 1000);
+                //通过输入流获取图片数据
+                try (InputStream inStream = conn.getInputStream()) {
+                    return  readInputStream(inStream);
+                }
+            } finally {
+                conn.disconnect();
+            }
         } catch (Exception e) {
             // A 4xx or 5xx status surfaces as an IOException from getInputStream, so it also ends
             // in a null return.
