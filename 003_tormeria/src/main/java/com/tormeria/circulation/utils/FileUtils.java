@@ -55,8 +55,8 @@ public class FileUtils {
      * @return
      */
     public static HttpServletResponse downloadZip(File file,HttpServletResponse response) {
-        // IOExceptions are only logged, and the response is returned either way, possibly half
-        // written.
+        // IOExceptions are logged as errors and, if nothing was sent yet, the response gets an
+        // error status; a response already committed may still be half written.
         try {
             // 以流的形式下载文件。
             InputStream fis = new BufferedInputStream(new FileInputStream(file.getPath()));
@@ -82,7 +82,10 @@ public class FileUtils {
                 fis.close();
             }
         } catch (IOException ex) {
-            log.info("出现异常",ex);
+            log.error("出现异常",ex);
+            if (!response.isCommitted()) {
+                response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+            }
         }
         return response;
     }
