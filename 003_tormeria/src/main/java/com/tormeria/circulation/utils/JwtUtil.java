@@ -17,12 +17,13 @@ import javax.crypto.SecretKey;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * HS256 tokens signed with the fixed JWT_SECRET and valid for 24 hours.
+ * HS256 tokens signed with JWT_SECRET, read from the environment (the built-in key when unset), and valid
+ * for 24 hours.
  */
 public class JwtUtil {
 
     //密钥
-    public final static String JWT_SECRET="<JWT_SECRET>";
+    public final static String JWT_SECRET=System.getenv().getOrDefault("JWT_SECRET", "<JWT_SECRET>");
 
     //有效期
     public final static int EXPIRE_TIME=24*60*60*1000;
