@@ -153,10 +153,10 @@ public class PdfUtil {
         // 解析html内容并渲染到 输出流中
         render.layout();
         // 可控制输出到文件或者网络 ,这里我输出到文件
-        OutputStream os = new FileOutputStream(dest);
-        render.createPDF(os);
+        try (OutputStream os = new FileOutputStream(dest)) {
+            render.createPDF(os);
         // 关闭输出流
-        os.close();
+        }
     }
 
 }
