@@ -99,7 +99,8 @@ public class SHAUtil {
             if ("sign".equalsIgnoreCase(key)) {
                 continue;
             }
-            String value = String.valueOf(params.get(key));
+            Object rawValue = params.get(key);
+            String value = rawValue == null ? null : String.valueOf(rawValue);
             if (value == null || value.isEmpty()) {
                 continue;
             }
