@@ -40,6 +40,7 @@ public class ZipUtils {
                     zos.closeEntry();
                 } catch (Exception ex) {
                     log.info("出现异常", ex);
+                    throw ex;
                 }
             }
             zos.close();
