@@ -29,7 +29,7 @@ public class DrugHandling {
     /**
      * Mixed pair, ASCII "(" closed by full-width "）", as in the first sample name.
      */
-    static final String REGEX4 = ".*[\\(\\）].*";
+    static final String REGEX4 = ".*\\([^)]*\\）.*";
 
 
     static final Boolean MORE = true;
@@ -49,7 +49,7 @@ public class DrugHandling {
     /**
      * Returns the collected variants. An input REGEX rejects returns an empty list.
      */
-    public static List<String> getDrugHandling(String str) {
+    public static synchronized List<String> getDrugHandling(String str) {
         list = new ArrayList<>();
         listdata = new HashSet<>();
         map = new HashMap<>();
@@ -125,12 +125,12 @@ public class DrugHandling {
             specialdata.add(str.substring(leftnum, rightnum + 1));
             listdata.add(str.substring(0, leftnum));
             String str_1 = str.substring(0, leftnum) + str.substring(rightnum + 1);
+            special = str_1;
             if (str_1.matches(stype)) {
                 dealWith(str_1, l, r, stype);
             } else {
                 // No group of this type remains, so the remainder becomes the base that other
                 // bracket types and the variants build on.
-                special = str_1;
                 dealwith(str_1);
             }
         }
