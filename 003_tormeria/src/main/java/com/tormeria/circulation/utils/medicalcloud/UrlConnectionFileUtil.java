@@ -36,6 +36,7 @@ public class UrlConnectionFileUtil {
                 int status = ((HttpURLConnection) connection).getResponseCode();
                 if (status < 200 || status >= 300) {
                     log.error("下载文件失败，url:{}，HTTP状态:{}", urlStr, status);
+                    ((HttpURLConnection) connection).disconnect();
                     return;
                 }
             }
