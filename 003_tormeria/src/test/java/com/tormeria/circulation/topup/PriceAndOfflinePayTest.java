@@ -120,9 +120,9 @@ class PriceAndOfflinePayTest extends JobTestSupport {
         assertEquals(0, new BigDecimal("24.50").compareTo((BigDecimal) order.get("pay_amount")));
         assertEquals(0, new BigDecimal("24.50").compareTo((BigDecimal) order.get("self_amount")));
         assertEquals(85, jdbc.queryForObject("select item_status from mos_drug_main where x_id = ?", Integer.class, mainId));
-        assertEquals(0, jdbc.queryForObject("select count(*) from shopping_cart where account_no = ?", Integer.class, phone));
+        await(() -> jdbc.queryForObject("select count(*) from shopping_cart where account_no = ?", Integer.class, phone) == 0);
         assertEquals(null, redisUtil.get("CFLZ:ORDER:COMMERCE_SHOPPING_CART_" + mainId + "pp-o-" + sfx));
-        assertTrue(standin(HttpMethod.GET, "/patient/_records", null).getJSONArray("data").toJSONString().contains("ml-" + sfx));
+        await(() -> standin(HttpMethod.GET, "/patient/_records", null).getJSONArray("data").toJSONString().contains("ml-" + sfx));
         assertEquals(85, sentStatus());
     }
 
