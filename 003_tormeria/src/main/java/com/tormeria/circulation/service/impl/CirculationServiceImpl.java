@@ -10,6 +10,7 @@ import com.tormeria.circulation.common.enums.PrescriptionChangesEnum;
 import com.tormeria.circulation.common.enums.PrescriptionSourceEnum;
 import com.tormeria.circulation.common.enums.RemarkTypeEnum;
 import com.tormeria.circulation.common.enums.SystemTypeEnum;
+import com.tormeria.circulation.config.CommonConfig;
 import com.tormeria.circulation.exception.BusinessException;
 import com.tormeria.circulation.mapper.MosDrugDetailMapper;
 import com.tormeria.circulation.mapper.MosDrugLogisticsOrderMapper;
@@ -139,7 +140,7 @@ public class CirculationServiceImpl implements CirculationService {
                 String[] remarks = item.getRemarkInfo().split("####@@@@");
                 item.setLastUpdateUser(returnDoctorName(Integer.valueOf(remarks[0]), remarks[1]));
             }
-            item.setPresDoctorName("99999");
+            item.setPresDoctorName(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
             // Only the code "1" counts as offline. Any other value, including null, is labelled
             // online.
             item.setPrescriptionSource(null!=item.getPrescriptionSource()&&item.getPrescriptionSource().equals(OFFLINK_ORDER_NUMBER)?OFFLINK_ORDER:ONLINK_ORDER);
@@ -187,7 +188,7 @@ public class CirculationServiceImpl implements CirculationService {
                 String[] remarks = item.getRemarkInfo().split("####@@@@");
                 item.setLastUpdateUser(returnDoctorName(Integer.valueOf(remarks[0]), remarks[1]));
             }
-            item.setPresDoctorName("99999");
+            item.setPresDoctorName(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
         });
         PageInfo<SendPagingListRespVO> info = new PageInfo<>(list);
         result.setContent(list);
@@ -216,10 +217,10 @@ public class CirculationServiceImpl implements CirculationService {
         setDrugDetailData(respVo);
 
         respVo.setPresDoctorPhone("");
-        respVo.setPresDoctorName("99999");
-        respVo.setPresDoctorCode("99999");
-        respVo.setVerifierCode("99999");
-        respVo.setVerifier("99999");
+        respVo.setPresDoctorName(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
+        respVo.setPresDoctorCode(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
+        respVo.setVerifierCode(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
+        respVo.setVerifier(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
         respVo.setVerifierOrganName(respVo.getHospitalName());
         //订单来源
         respVo.setPrescriptionSource(PrescriptionSourceEnum.getInfo(respVo.getPrescriptionSource()));
@@ -540,7 +541,7 @@ public class CirculationServiceImpl implements CirculationService {
         }
         //医生
         if (RemarkTypeEnum.ADD_PRES.getValue().equals(remarkType) || RemarkTypeEnum.VERIFIER.getValue().equals(remarkType)) {
-            return "99999";
+            return CommonConfig.MAIN_DOCTOR_HIDE_STRING;
         }
         return remarkUser;
     }

@@ -2,6 +2,7 @@ package com.tormeria.circulation.service.impl;
 
 import com.alibaba.fastjson.JSON;
 import com.tormeria.circulation.common.enums.DrugTypeEnum;
+import com.tormeria.circulation.config.CommonConfig;
 import com.tormeria.circulation.config.PrescPdfConfig;
 import com.tormeria.circulation.exception.BusinessException;
 import com.tormeria.circulation.mapper.HospitalConfigMapper;
@@ -359,7 +360,7 @@ public class LoadServiceImpl implements LoadService {
             mainPdfData.setDrugDetailData(drugDetailDataList);
             // Fixed value replaces the doctor name returned by the query before the PDF is
             // rendered.
-            mainPdfData.setPresDoctorName("99999");
+            mainPdfData.setPresDoctorName(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
             //脱敏姓名，就诊卡，身份证号
             mainPdfData.setPatientName(DesensitizationUtil.desensitizedName(mainPdfData.getPatientName()));
             mainPdfData.setPatientNo(DesensitizationUtil.desensitizedMedicalCard(mainPdfData.getPatientNo()));
@@ -441,8 +442,8 @@ public class LoadServiceImpl implements LoadService {
             });
             mainInfo.setDrugDetailExcelInfoDTOList(drugDetailInfoList);
             // Fixed values replace the doctor and department names copied from the query row.
-            mainInfo.setPresDoctorName("99999");
-            mainInfo.setPresDeptName("99999");
+            mainInfo.setPresDoctorName(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
+            mainInfo.setPresDeptName(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
 
             mainInfoList.add(mainInfo);
 

@@ -14,6 +14,7 @@ import com.tormeria.circulation.common.enums.OrderStatusEnum;
 import com.tormeria.circulation.common.enums.OrderTypeEnum;
 import com.tormeria.circulation.common.enums.RemarkTypeEnum;
 import com.tormeria.circulation.common.enums.ReturnCodeEnum;
+import com.tormeria.circulation.config.CommonConfig;
 import com.tormeria.circulation.manage.DoctorRetmoteManage;
 import com.tormeria.circulation.manage.DrugMainManage;
 import com.tormeria.circulation.manage.JiujiangPresSyncManage;
@@ -306,7 +307,7 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
         List<ManageListResultDTO> list = mosDrugMainMapper.pageQueryManageApp(param);
         for(ManageListResultDTO entity:list ){
             entity.setRemarkUser(this.returnDoctorName(entity.getRemarkType(),entity.getRemarkUser()));
-            entity.setPresDoctorName("99999");
+            entity.setPresDoctorName(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
 
             // Listing has a side effect: an UNPAID row whose failure time has passed is persisted
             // as USELESS and shown as USELESS. failureTime must not be null here.
@@ -344,7 +345,7 @@ public class MosDrugMainServiceImpl implements MosDrugMainService {
         }
         if(RemarkTypeEnum.ADD_PRES.getValue().equals(remarkType) ||
                 RemarkTypeEnum.VERIFIER.getValue().equals(remarkType)){
-            return "99999";
+            return CommonConfig.MAIN_DOCTOR_HIDE_STRING;
         }
         return remarkUser;
     }

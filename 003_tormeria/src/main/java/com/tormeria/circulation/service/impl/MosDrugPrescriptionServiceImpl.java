@@ -27,6 +27,7 @@ import com.tormeria.circulation.common.enums.PushWeChatMessageActionTypeEnum;
 import com.tormeria.circulation.common.enums.RemarkTypeEnum;
 import com.tormeria.circulation.common.enums.TJAuditStatusEnum;
 import com.tormeria.circulation.common.enums.VerifyStatusEnum;
+import com.tormeria.circulation.config.CommonConfig;
 import com.tormeria.circulation.exception.BusinessException;
 import com.tormeria.circulation.manage.DoctorRetmoteManage;
 import com.tormeria.circulation.manage.DrugMainManage;
@@ -299,10 +300,10 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
         reqDTO.setPresDoctorPhone("");
         reqDTO.setVerifierPhone("");
         //更改为不显示医生
-        reqDTO.setPresDoctorName("99999");
-        reqDTO.setPresDoctorCode("99999");
-        reqDTO.setVerifierCode("99999");
-        reqDTO.setVerifier("99999");
+        reqDTO.setPresDoctorName(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
+        reqDTO.setPresDoctorCode(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
+        reqDTO.setVerifierCode(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
+        reqDTO.setVerifier(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
         if (reqDTO.getExpressFlag() == null) {
             reqDTO.setExpressFlag(1);
         }
@@ -373,7 +374,7 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
             }
         }
 
-        if (StringUtils.isNotEmpty(reqDTO.getVerifierCode()) && !"99999".equals(reqDTO.getVerifierCode()) && StringUtils.isEmpty(reqDTO.getVerifierDeptName())) {
+        if (StringUtils.isNotEmpty(reqDTO.getVerifierCode()) && !CommonConfig.MAIN_DOCTOR_HIDE_STRING.equals(reqDTO.getVerifierCode()) && StringUtils.isEmpty(reqDTO.getVerifierDeptName())) {
             DoctorEntityInfoVO verifierVO = doctorRetmoteManage.getDoctorDetailById(Long.parseLong(reqDTO.getVerifierCode()));
             if (verifierVO != null) {
                 reqDTO.setVerifierDeptName(verifierVO.getHospitalDeptName());
@@ -1651,10 +1652,10 @@ public class MosDrugPrescriptionServiceImpl implements MosDrugPrescriptionServic
             reqDTO.setPresDoctorPhone("");
             reqDTO.setVerifierPhone("");
             //更改为不显示医生
-            reqDTO.setPresDoctorName("99999");
-            reqDTO.setPresDoctorCode("99999");
-            reqDTO.setVerifierCode("99999");
-            reqDTO.setVerifier("99999");
+            reqDTO.setPresDoctorName(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
+            reqDTO.setPresDoctorCode(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
+            reqDTO.setVerifierCode(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
+            reqDTO.setVerifier(CommonConfig.MAIN_DOCTOR_HIDE_STRING);
             if (reqDTO.getExpressFlag() == null) {
                 reqDTO.setExpressFlag(1);
             }
