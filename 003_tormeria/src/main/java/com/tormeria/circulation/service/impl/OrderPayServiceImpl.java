@@ -533,8 +533,9 @@ public class OrderPayServiceImpl implements OrderPayService {
         DrugLogisticsOrderEntity orderEntity = drugLogisticsOrderMapper.selectByOrderSeq(refundCallBackReqVo.getOutTradeNo());
         log.info("======>物流退款回调---订单信息{}", JSON.toJSONString(orderEntity));
         ServicePayBillEntity servicePayBillEntity = servicePayBillService.selectByOutTradeNoAndStatus(refundCallBackReqVo.getOutTradeNo(), PayBillOrderStatusEnum.REFUNDING.getValue());
+        boolean refundSuccess = PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundCallBackReqVo.getReturnCode());
         if (servicePayBillEntity != null) {
-            if (PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundCallBackReqVo.getReturnCode())) {
+            if (refundSuccess) {
                 servicePayBillEntity.setStatus(PayBillOrderStatusEnum.REFUNDED.getValue());
                 servicePayBillEntity.setTradeStatus(PayStatusEnum.SUCCESS.getValue());
             } else {
@@ -548,7 +549,7 @@ public class OrderPayServiceImpl implements OrderPayService {
             log.info("物流退款回调接口更新账单信息订单状态:{}",JSON.toJSONString(servicePayBillEntity));
             servicePayBillService.update(servicePayBillEntity);
         }
-        if (orderEntity != null && PayStatusEnum.SUCCESS.getValue().equalsIgnoreCase(refundCallBackReqVo.getReturnCode())) {
+        if (orderEntity != null && refundSuccess) {
             orderEntity.setOrderStatus(OrderStatusEnum.REFUNDED.getValue());
             orderEntity.setRefundTime(refundCallBackReqVo.getRefundTime());
             drugLogisticsOrderMapper.updateByPrimaryKeySelective(orderEntity);
