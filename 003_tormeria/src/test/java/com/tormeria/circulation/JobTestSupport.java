@@ -36,8 +36,9 @@ public abstract class JobTestSupport {
     private final RestTemplate standin = new RestTemplate();
 
     /** The role holding every permission code of the manage endpoints, and the operator that post and get use. */
-    protected static final String ALL_PERMISSIONS_ROLE = "job-all-permissions";
+    private static final String ALL_PERMISSIONS_ROLE = "job-all-permissions";
     private static final String OPERATOR = "job-operator";
+    private static boolean roleStored;
     private static String operatorToken;
     private static final List<String> PERMISSIONS = List.of("account-edit-option", "account-view-list",
             "busi-push-log-view-list", "hospital-store-reg", "hospital-view-list", "info-view-list", "main-store-push",
@@ -78,13 +79,16 @@ public abstract class JobTestSupport {
 
     /** Gives a stored account the role holding every permission, as an administrator would. */
     protected void grant(String accountId) {
-        for (int i = 0; i < PERMISSIONS.size(); i++) {
-            jdbc.update("INSERT IGNORE INTO auth_info (id, auth_name, `type`, permission, `status`) VALUES (?, ?, 2, ?, 1)",
-                    900001 + i, PERMISSIONS.get(i), PERMISSIONS.get(i));
-            jdbc.update("INSERT IGNORE INTO role_auth_reg (id, role_id, auth_id, `status`) VALUES (?, ?, ?, 1)",
-                    ALL_PERMISSIONS_ROLE + i, ALL_PERMISSIONS_ROLE, 900001 + i);
+        if (!roleStored) {
+            for (int i = 0; i < PERMISSIONS.size(); i++) {
+                jdbc.update("INSERT IGNORE INTO auth_info (id, auth_name, `type`, permission, `status`) VALUES (?, ?, 2, ?, 1)",
+                        900001 + i, PERMISSIONS.get(i), PERMISSIONS.get(i));
+                jdbc.update("INSERT IGNORE INTO role_auth_reg (id, role_id, auth_id, `status`) VALUES (?, ?, ?, 1)",
+                        ALL_PERMISSIONS_ROLE + i, ALL_PERMISSIONS_ROLE, 900001 + i);
+            }
+            jdbc.update("INSERT IGNORE INTO role_info (id, role_name, `status`) VALUES (?, ?, 1)", ALL_PERMISSIONS_ROLE, ALL_PERMISSIONS_ROLE);
+            roleStored = true;
         }
-        jdbc.update("INSERT IGNORE INTO role_info (id, role_name, `status`) VALUES (?, ?, 1)", ALL_PERMISSIONS_ROLE, ALL_PERMISSIONS_ROLE);
         jdbc.update("INSERT INTO user_role_reg (account_id, role_id, `status`) SELECT ?, ?, 1 FROM DUAL WHERE NOT EXISTS"
                 + " (SELECT 1 FROM user_role_reg WHERE account_id = ? AND role_id = ?)", accountId, ALL_PERMISSIONS_ROLE, accountId, ALL_PERMISSIONS_ROLE);
     }

@@ -41,8 +41,6 @@ class AccountAdminTest extends JobTestSupport {
         grant(operator);
         jdbc.update("INSERT INTO role_info (id, role_name, is_default, `status`) VALUES (?, ?, 5, 1)", roleId, "角色" + s);
         token = tokenFor(operator);
-        // what the JWT interceptor keeps for a signed-in caller
-        redis.opsForValue().set(operator, "{\"id\":\"" + operator + "\",\"dataAuthType\":0}");
     }
 
     @AfterEach
@@ -182,7 +180,6 @@ class AccountAdminTest extends JobTestSupport {
         jdbc.update("INSERT INTO mos_user_data_auths (user_id, auth_type, hospital_id, `status`) VALUES (?, 1, ?, 1), (?, 1, ?, 1), (?, 1, ?, 1)",
                 operator, hospital, "jaA" + s, hospital, "jaB" + s, hospital + "b");
         jdbc.update("UPDATE account_info SET auth_type = 1 WHERE id = ?", operator);
-        redis.opsForValue().set(operator, "{\"id\":\"" + operator + "\",\"dataAuthType\":1}");
         JSONObject reply = call(HttpMethod.POST, "/api/account/manage/v1/paginglist", Map.of("pageNum", 1, "pageSize", 1000, "query", Map.of()), token);
         assertEquals("1", reply.getString("code"), reply.toJSONString());
         JSONArray content = reply.getJSONObject("data").getJSONArray("content");
