@@ -23,6 +23,8 @@ public class RegistryConfiguration implements WebMvcConfigurer {
 
     private static final String HOS_API_PATH = "/api/hospital/v1/hospitalListFilters";
 
+    private static final String[] ACCOUNT_API_PATHS = {"/api/account/v1/syncAccount", "/api/account/initAuthData", "/api/account/initRoleAuthReg"};
+
     @Autowired
     JWTInterceptor jwtInterceptor;
 
@@ -32,6 +34,7 @@ public class RegistryConfiguration implements WebMvcConfigurer {
         registry.addInterceptor(jwtInterceptor)
                 .addPathPatterns(MANAGE_API_PATH)
                 .addPathPatterns(SEVER_API_PATH)
-                .addPathPatterns(HOS_API_PATH);
+                .addPathPatterns(HOS_API_PATH)
+                .addPathPatterns(ACCOUNT_API_PATHS);
     }
 }

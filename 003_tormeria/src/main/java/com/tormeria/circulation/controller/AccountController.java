@@ -150,6 +150,7 @@ public class AccountController {
     /**
      *  同步账号
      */
+    @OptionAuthProcess("account-edit-option")
     @PostMapping(value = "/v1/syncAccount")
     @ApiOperation(value = "同步账号", notes = "同步账号")
     public BaseResponse<Boolean> syncAccount(@RequestBody AccountInfoEntity accountInfoEntity,
@@ -164,6 +165,7 @@ public class AccountController {
     /**
      *  初始化默认数据
      */
+    @OptionAuthProcess("account-edit-option")
     @GetMapping(value = "/initAuthData")
     public BaseResponse initAuthData(String appCode) {
        return accountService.initAuthData(appCode);
@@ -172,6 +174,7 @@ public class AccountController {
     /**
      *  初始化 权限注册表
      */
+    @OptionAuthProcess("role-edit-option")
     @GetMapping(value = "/initRoleAuthReg")
     public BaseResponse initRoleAuthReg(String appCode) {
         return accountService.initRoleAuthReg(appCode);

@@ -11,6 +11,7 @@ import java.util.UUID;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.springframework.http.HttpMethod;
 
 /** A6 one-off data initialisation: default data auths per account, role-auth links re-pointed by name. */
 class DataInitTest extends JobTestSupport {
@@ -60,6 +61,23 @@ class DataInitTest extends JobTestSupport {
         accounts();
         JSONObject reply = get("/api/account/initAuthData?appCode=" + app);
         assertEquals("医院为空", reply.getString("msg"));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM mos_user_data_auths WHERE user_id IN (?, ?)", Integer.class, "jaH" + s, "jaP" + s));
+    }
+
+    @Test
+    void pushAndInitAreRefusedWithoutATokenOrWithoutTheirPermission() {
+        accounts();
+        jdbc.update("INSERT INTO hospital_config (hospital_id, app_code) VALUES (?, ?)", "hosp" + s, app);
+        jdbc.update("INSERT INTO account_info (id, auth_type, app_code, `status`) VALUES (?, 0, ?, 1)", "jaU" + s, app);
+        String plainUser = tokenFor("jaU" + s);
+        Map<String, Object> pushed = Map.of("id", "jaX" + s, "appCode", app, "totalId", "[]");
+        for (String token : new String[] {null, plainUser}) {
+            String code = token == null ? "1110001" : "1140004";
+            assertEquals(code, call(HttpMethod.POST, "/api/account/v1/syncAccount", pushed, token).getString("code"));
+            assertEquals(code, call(HttpMethod.GET, "/api/account/initAuthData?appCode=" + app, null, token).getString("code"));
+            assertEquals(code, call(HttpMethod.GET, "/api/account/initRoleAuthReg?appCode=" + app, null, token).getString("code"));
+        }
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM account_info WHERE id = ?", Integer.class, "jaX" + s));
         assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM mos_user_data_auths WHERE user_id IN (?, ?)", Integer.class, "jaH" + s, "jaP" + s));
     }
 }
