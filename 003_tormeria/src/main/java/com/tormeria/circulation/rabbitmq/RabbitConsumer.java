@@ -15,6 +15,7 @@ import com.rabbitmq.client.Channel;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.http.Consts;
@@ -83,6 +84,8 @@ public class RabbitConsumer {
                 Map<String, Object> entrys = xDeath.get(0);
                 originalExpiration = entrys.get("original-expiration").toString();
                 log.info("\u4e1a\u52a1\u56de\u8c03\u5f02\u5e38\u91cd\u8bd5\u65f6\u95f4\u4e3a:{}", originalExpiration);
+                // A retried copy updates the row its first pass logged.
+                mosBusiPushLogEntity = Objects.requireNonNullElse(mosBusiPushLogMapper.selectByMainId(rabbitInfo.getMainId()), mosBusiPushLogEntity);
             } else {
                 //第一次调用业务服务，记录入库
                 firstPushFlag = true;

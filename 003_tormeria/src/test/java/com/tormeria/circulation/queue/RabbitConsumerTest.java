@@ -116,6 +116,22 @@ class RabbitConsumerTest extends JobTestSupport {
     }
 
     @Test
+    void aRetriedCopyThatGoesThroughMarksTheFirstPassLogRowSuccessful() {
+        String mainId = mainId();
+        rabbitProduct.pushA(info(mainId, ERP + "/push", "post", "{}", 0));
+        await(() -> logStatus(mainId) != null && logStatus(mainId) == 2);
+
+        JSONObject body = new JSONObject();
+        body.put("orderNo", mainId);
+        rabbitTemplate.convertAndSend("third-push-exchangeA-new", "notifyKey-new", info(mainId, ERP + "/push", "post", body.toJSONString(), 0), m -> {
+            m.getMessageProperties().getHeaders().put("x-death", List.of(Map.of("queue", "third-push-queueB-new", "original-expiration", "15000")));
+            return m;
+        });
+        await(() -> logStatus(mainId) == 1);
+        assertThat(jdbc.queryForObject("select count(*) from mos_busi_push_log where main_id=?", Integer.class, mainId)).isEqualTo(1);
+    }
+
+    @Test
     void authorisedPushCountsCode10000AndLogsARefusedPushWithAFreshToken() throws Exception {
         KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
         String appId = "jqapp" + suffix();
