@@ -41,6 +41,9 @@ class PrescriptionPdfTest extends JobTestSupport {
                     + " frequency_desc, duration, unit_price, total_price) VALUES (?,?,?,'阿莫西林胶囊','0.25g',2,0.5,'g','口服','每日三次',3,6.25,12.50)",
                     "d" + m + s, m + s, "p" + m + s);
         }
+        jdbc.update("INSERT INTO mos_drug_main (x_id, pres_organ, organ_id, patient_no_type, patient_cred_no, pres_type, x_create_time)"
+                + " VALUES (?,?,?,1,'360102199001011234',1,'2026-01-04 09:00:00')", "c" + s, app, organ);
+        jdbc.update("INSERT INTO mos_drug_prescription (x_id, main_id, price, his_recipe_no) VALUES (?,?,0,?)", "pc" + s, "c" + s, "Rc" + s);
         jdbc.update("INSERT INTO hospital_config (hospital_id, app_code, wm_template, cm_template) VALUES (?,?,?,?)", organ, app, "wm" + s + ".ftl", "cm" + s + ".ftl");
         jdbc.update("INSERT INTO mos_pdf_address (app_code, oss_host, html_path) VALUES (?,?,?)", app, STANDIN + "/oss", "http://h5.local/pres/");
         plain.put(STANDIN + "/oss/prespdf/wm" + s + ".ftl", TEMPLATE.getBytes(StandardCharsets.UTF_8));
@@ -49,8 +52,8 @@ class PrescriptionPdfTest extends JobTestSupport {
 
     @AfterEach
     void clean() {
-        jdbc.update("DELETE FROM mos_drug_main WHERE x_id IN (?, ?)", "a" + s, "b" + s);
-        jdbc.update("DELETE FROM mos_drug_prescription WHERE main_id IN (?, ?)", "a" + s, "b" + s);
+        jdbc.update("DELETE FROM mos_drug_main WHERE x_id IN (?, ?, ?)", "a" + s, "b" + s, "c" + s);
+        jdbc.update("DELETE FROM mos_drug_prescription WHERE main_id IN (?, ?, ?)", "a" + s, "b" + s, "c" + s);
         jdbc.update("DELETE FROM mos_drug_detail WHERE main_id IN (?, ?)", "a" + s, "b" + s);
         jdbc.update("DELETE FROM hospital_config WHERE app_code = ?", app);
         jdbc.update("DELETE FROM mos_pdf_address WHERE app_code = ?", app);
@@ -72,9 +75,9 @@ class PrescriptionPdfTest extends JobTestSupport {
     }
 
     @Test
-    void batchPrintZipsOnePdfPerPrescription() throws Exception {
-        Map<String, String> entries = unzip(rest.getForObject("/api/prescription/v1/exportBatchPrescriptionPdf?mainIds=a" + s + ",b" + s, byte[].class));
-        assertEquals("[byh-presc-Ra" + s + ".pdf, byh-presc-Rb" + s + ".pdf]", entries.keySet().toString());
+    void batchPrintZipsOnePdfPerPrescriptionWithOrWithoutDrugs() throws Exception {
+        Map<String, String> entries = unzip(rest.getForObject("/api/prescription/v1/exportBatchPrescriptionPdf?mainIds=a" + s + ",b" + s + ",c" + s, byte[].class));
+        assertEquals("[byh-presc-Ra" + s + ".pdf, byh-presc-Rb" + s + ".pdf, byh-presc-Rc" + s + ".pdf]", entries.keySet().toString());
         entries.values().forEach(pdf -> assertTrue(pdf.startsWith("%PDF") && pdf.contains("WenQuanYi")));
 
         byte[] v2 = rest.postForObject("/api/prescription/v2/exportBatchPrescriptionPdf", Map.of("mainIds", "b" + s), byte[].class);

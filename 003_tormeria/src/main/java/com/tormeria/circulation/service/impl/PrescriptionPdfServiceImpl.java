@@ -42,6 +42,7 @@ import freemarker.template.Configuration;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -334,9 +335,8 @@ public class PrescriptionPdfServiceImpl implements PrescriptionPdfService {
         // Each element makes its own remote calls in parallel. Collecting keeps the original
         // order.
         return prescriptionPdfResVoList.parallelStream().map(prescriptionPdfResVo -> {
-            // Every exported main record needs at least one detail row. The map has no entry for a
-            // record without one.
-            List<DrugDetailEntity> drugDetailList = drugDetailEntityListMap.get(prescriptionPdfResVo.getMainId());
+            // The map has no entry for a record without detail rows; it is exported with no drugs.
+            List<DrugDetailEntity> drugDetailList = drugDetailEntityListMap.getOrDefault(prescriptionPdfResVo.getMainId(), Collections.emptyList());
             //封装药品信息
             List<DrugDetailData> detailDataList = drugDetailList.stream().map(drugDetailEntity -> {
                 DrugDetailData drugDetailData = new DrugDetailData();
