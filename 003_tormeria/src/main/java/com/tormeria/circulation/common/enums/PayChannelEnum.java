@@ -12,7 +12,7 @@ public enum PayChannelEnum {
 
     WX_XCX("WX_XCX", "微信小程序支付"),
 
-    WX_H5("WX_H5 ", "微信H5支付"),
+    WX_H5("WX_H5", "微信H5支付"),
 
     NCEFY_OFFLINE_MEDICAL_INS("NCEFY_OFFLINE_MEDICAL_INS","南昌市医保支付"),
     ;
