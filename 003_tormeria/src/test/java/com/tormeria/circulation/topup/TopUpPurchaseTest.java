@@ -8,9 +8,14 @@ import com.tormeria.circulation.JobTestSupport;
 import com.tormeria.circulation.utils.RedisUtil;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.Callable;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -82,15 +87,22 @@ class TopUpPurchaseTest extends JobTestSupport {
     }
 
     @Test
-    void secondPurchaseAddsToRemainingQuota() {
+    void notifiesArrivingTogetherAddEachPurchaseToTheQuotaOnce() throws Exception {
         String token = tokenFor("tp-acc-" + sfx);
-        for (int count : new int[] {3, 10}) {
+        List<Callable<JSONObject>> notifies = new ArrayList<>();
+        for (int count : new int[] {3, 10, 4, 6, 2, 5}) {
             JSONObject created = call(HttpMethod.POST, "/api/prestopup/getPayQRCodeInfo", qr(storeId, count, "9.00"), token);
             JSONObject notify = new JSONObject();
             notify.put("outTradeNo", created.getJSONObject("data").getString("orderId"));
-            assertEquals("1", post("/api/prestopup/callback/payNotify", notify).getString("code"));
+            notifies.add(() -> post("/api/prestopup/callback/payNotify", notify));
+            notifies.add(() -> post("/api/prestopup/callback/payNotify", notify));
         }
-        assertEquals("13", redisUtil.get("pres_top_up_count:" + storeId));
+        List<String> codes = new ArrayList<>();
+        for (Future<JSONObject> reply : Executors.newFixedThreadPool(notifies.size()).invokeAll(notifies)) {
+            codes.add(reply.get().getString("code"));
+        }
+        assertEquals(6, codes.stream().filter("1"::equals).count(), codes.toString());
+        assertEquals("30", redisUtil.get("pres_top_up_count:" + storeId));
     }
 
     @Test

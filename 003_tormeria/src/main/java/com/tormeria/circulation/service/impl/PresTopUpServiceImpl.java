@@ -179,7 +179,7 @@ public class PresTopUpServiceImpl implements PresTopUpService {
      * @return BaseResponse<java.lang.String>
      */
     @Override
-    public BaseResponse<String> callBackPayNotifyAggregation(PayNotifyReqVO payNotifyReqVO) {
+    public synchronized BaseResponse<String> callBackPayNotifyAggregation(PayNotifyReqVO payNotifyReqVO) {
         log.info("支付回调信息参数--->" + JSON.toJSONString(payNotifyReqVO));
         StorePresOrderVo storePresOrderVo = presTopUpMapper.queryByOrderSeq(payNotifyReqVO.getOutTradeNo());
         if(Objects.isNull(storePresOrderVo)){
@@ -687,7 +687,7 @@ public class PresTopUpServiceImpl implements PresTopUpService {
 
     @Override
     @Transactional(rollbackFor = Exception.class)
-    public BaseResponse updatePresCount(PresContOperReq presContOperReq) {
+    public synchronized BaseResponse updatePresCount(PresContOperReq presContOperReq) {
         checkReqInfo(presContOperReq.getPharmaceuticalCompanyId(),presContOperReq.getStoreId());
 //验证该处方是否已做过该类型操作
         MosStorePresOpreationVo mosStorePresOpreationVo = jdbcTemplateDao.get("select * from mos_store_pres_operation where order_id =? and type =?",
