@@ -14,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
@@ -97,10 +98,12 @@ class TopUpPurchaseTest extends JobTestSupport {
             notifies.add(() -> post("/api/prestopup/callback/payNotify", notify));
             notifies.add(() -> post("/api/prestopup/callback/payNotify", notify));
         }
+        ExecutorService pool = Executors.newFixedThreadPool(notifies.size());
         List<String> codes = new ArrayList<>();
-        for (Future<JSONObject> reply : Executors.newFixedThreadPool(notifies.size()).invokeAll(notifies)) {
+        for (Future<JSONObject> reply : pool.invokeAll(notifies)) {
             codes.add(reply.get().getString("code"));
         }
+        pool.shutdown();
         assertEquals(6, codes.stream().filter("1"::equals).count(), codes.toString());
         assertEquals("30", redisUtil.get("pres_top_up_count:" + storeId));
     }
